@@ -344,9 +344,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(Gravity.LEFT);
 
-        Bundle bundle = new Bundle();
-        bundle.putString(BUNDLE_DATA, "WEBVIEW_CONTACT_US");
-        launchClassExtras(WebviewActivity.class, bundle);
+        // The native page shows the phone and hours too; the web page only the address.
+        launchClass(ContactActivity.class);
     }
 
     @Override

@@ -331,8 +331,9 @@ public class CouponDetailActivity extends BaseActivity {
             });
         }
 
+        // Strips the whole country code, whatever its length.
         if (phoneNumber.startsWith(Variable.getExtraCountryCode())) {
-            phoneNumber = phoneNumber.substring(2, phoneNumber.length());
+            phoneNumber = phoneNumber.substring(Variable.getExtraCountryCode().length(), phoneNumber.length());
         }
 
         if (isVoucher) {

@@ -323,6 +323,8 @@ public class EditProfileActivity extends BaseActivity {
         memberInfo.setIncome(getMemberFieldId(monthlyIncomes, inputMonthlyIncome.editContent.getText().toString()));
         memberInfo.setReligion(getMemberFieldId(religions, inputReligions.editContent.getText().toString()));
         memberInfo.setMarriage(getMemberFieldId(maritalStatus, inputMaritalStatus.editContent.getText().toString()));
+        // As at sign-up, only the field id "1" counts as having a credit card.
+        memberInfo.setHaveCreditCard(getMemberFieldId(haveCreditCards, inputHaveCreditCard.editContent.getText().toString()).equals("1"));
         memberInfo.getAddress().setVillage(inputPostalCode.editContent.getText().toString());
 
         LogUtil.v(new Gson().toJson(memberInfo));

@@ -94,12 +94,15 @@ public class LoginOtpActivity extends BaseActivity {
         if(infoDisplayLayout == null) {
             infoDisplayLayout = new InfoDisplayLayout(this);
             infoDisplayLayout.setCallback(new InfoDisplayLayout.Callback() {
+                // The dialog only informs, so either button closes it.
                 @Override
                 public void onDisplayInfoRightClick() {
+                    infoDisplayLayout.dismiss();
                 }
 
                 @Override
                 public void onDisplayInfoLeftClick() {
+                    infoDisplayLayout.dismiss();
                 }
             });
         }

@@ -37,14 +37,14 @@ public class RedeemDoneActivity extends BaseActivity {
 
   private Coupon mCoupon;
 
-  @OnClick(R.id.btn_back_redeem)
+  @OnClick(R.id.back_redeem)
   void onClickBackRedeem(){
     // The detail screen finishes on RESULT_OK, so the member lands back on the voucher list.
     setResult(Activity.RESULT_OK);
     finish();
   }
 
-  @OnClick(R.id.btn_my_point)
+  @OnClick(R.id.btn_mypoint)
   void onClickMyPoint(){
     // Ignored until the coupon list has loaded.
     if(mCoupon == null){

@@ -65,7 +65,7 @@ public class CouponsFragment extends BaseFragment {
 
     /**
      * Pass true for the valid-coupon list and false for history; the flag also selects the
-     * endpoint, the empty text and the row layout.
+     * endpoint, the empty text and whether the item_coupon row shows its used-state line.
      */
     public static CouponsFragment getInstance(boolean isHasCoupon) {
         CouponsFragment fragment = new CouponsFragment();
