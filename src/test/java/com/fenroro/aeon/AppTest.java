@@ -1,0 +1,153 @@
+package com.fenroro.aeon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import com.fenroro.aeon.network.ApiService;
+import com.fenroro.aeon.network.IApi;
+import com.fenroro.aeon.network.data.Address;
+import com.fenroro.aeon.network.data.Member;
+import com.fenroro.aeon.network.request.GetCaptchaRequest;
+import com.fenroro.aeon.network.request.LoginRequest;
+import com.fenroro.aeon.network.request.RegisterCheckRequest;
+import com.fenroro.aeon.network.request.RegisterRequest;
+import com.fenroro.aeon.network.request.SendVerifyForRegisterRequest;
+import com.fenroro.aeon.network.request.SendVerifyRequest;
+import com.fenroro.aeon.utils.SharedPreferenceUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.MemberBackend;
+
+/**
+ * Base of the app's tests: one backend stand-in per sandbox, a fresh preference store per test, and
+ * helpers that wait for the stand-in's answers on the main looper and move from screen to screen.
+ */
+@RunWith(AppRunner.class)
+public abstract class AppTest {
+    protected static final MemberBackend backend = AppRunner.backend;
+    protected static final String PIN = "1234";
+    private static final Random random = new Random();
+
+    @Before
+    public void freshPreferences() throws Exception {
+        java.lang.reflect.Field instance = SharedPreferenceUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        pref();
+    }
+
+    protected SharedPreferenceUtil pref() {
+        return SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** A local mobile number no other test uses. */
+    protected static String newMobile() {
+        return "9" + (1000000 + random.nextInt(9000000));
+    }
+
+    /** Idles the main looper until the condition holds, as the stand-in answers on other threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits until the activity starts another screen and returns that intent. */
+    protected static Intent started(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Waits until the activity starts the given screen, and builds that screen. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = started(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return start(screen, intent);
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the edit field of an InputTemplate include. */
+    protected static void type(Activity activity, int template, String text) {
+        EditText edit = activity.findViewById(template).findViewById(R.id.edit_content);
+        edit.setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Registers a member through the app's own API calls (captcha, SMS code, register) and logs the
+     * app in as that member. Returns the local mobile number.
+     */
+    protected String loggedInMember() {
+        String mobile = newMobile();
+        String full = Variable.getExtraCountryCode() + mobile;
+        String uuid = pref().getUuid();
+        IApi api = ApiService.getInstance().getApi();
+        api.getCaptcha(new GetCaptchaRequest(uuid)).blockingGet();
+        api.registerCheck(new RegisterCheckRequest(full, uuid, backend.captcha(uuid))).blockingGet();
+        api.sendVerify(new SendVerifyRequest(full)).blockingGet();
+        api.verifyForRegister(new SendVerifyForRegisterRequest(full, backend.lastSms(full), uuid)).blockingGet();
+        Member.MemberInfo info = new Member.MemberInfo();
+        info.setName("Sok Dara");
+        info.setMobile(full);
+        info.setPassword(PIN);
+        info.setBirthYear(1990);
+        info.setBirthMonth(1);
+        info.setBirthDay(1);
+        info.setGender("1");
+        info.setNationality("KH");
+        info.setEmail("dara@example.com");
+        info.setAddress(new Address());
+        info.setAcceptInformation(true);
+        info.setAcceptPrivacy(true);
+        assertEquals("1", api.register(new RegisterRequest(info, uuid)).blockingGet().getRcrm().getRC());
+        String token = api.login(new LoginRequest(full, PIN, uuid)).blockingGet().getResult().getMemberAccessToken();
+        pref().setAccessToken(token);
+        pref().setPassword(PIN);
+        return mobile;
+    }
+}
