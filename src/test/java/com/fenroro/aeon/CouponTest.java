@@ -1,0 +1,217 @@
+package com.fenroro.aeon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenroro.aeon.activity.CouponDetailActivity;
+import com.fenroro.aeon.activity.MyCouponsActivity;
+import com.fenroro.aeon.activity.QrcodeCouponActivity;
+import com.fenroro.aeon.activity.RegularCouponActivity;
+import com.fenroro.aeon.network.ApiService;
+import com.fenroro.aeon.network.IApi;
+import com.fenroro.aeon.network.data.Address;
+import com.fenroro.aeon.network.data.Coupon;
+import com.fenroro.aeon.network.data.Member;
+import com.fenroro.aeon.network.request.GetCaptchaRequest;
+import com.fenroro.aeon.network.request.LoginRequest;
+import com.fenroro.aeon.network.request.RegisterCheckRequest;
+import com.fenroro.aeon.network.request.RegisterRequest;
+import com.fenroro.aeon.network.request.SendVerifyForRegisterRequest;
+import com.fenroro.aeon.network.request.SendVerifyRequest;
+import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class CouponTest extends AppTest {
+    private static final String WELCOME = "Welcome coupon: 2 USD off", BAKERY = "Last month's bakery coupon";
+
+    @Before
+    public void english() {
+        ApiService.getInstance().setLanguage(Constant.LANGUAGE_SERVER_UK);
+    }
+
+    @Test
+    public void myCouponsShowValidAndUsedTabsAndOpenDetail() {
+        String mobile = loggedInMember();
+        backend.issueCoupon(mobile, "C1");
+        backend.issueCoupon(mobile, "C3");
+        MyCouponsActivity coupons = start(MyCouponsActivity.class);
+        row(coupons, WELCOME);
+        assertNull(find(coupons.getWindow().getDecorView(), BAKERY));
+
+        click(coupons, R.id.rl_used);
+        assertEquals("Expired", ((TextView) row(coupons, BAKERY).findViewById(R.id.txt_used_title)).getText().toString());
+        assertNull(find(coupons.getWindow().getDecorView(), WELCOME));
+
+        click(coupons, R.id.rl_valid);
+        CouponDetailActivity detail = openDetail(coupons, WELCOME);
+        assertEquals(WELCOME, text(detail, R.id.txt_name));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void useAtTheCounterMovesTheCouponToUsed() {
+        backend.issueCoupon(loggedInMember(), "C1");
+        MyCouponsActivity coupons = start(MyCouponsActivity.class);
+        CouponDetailActivity detail = openDetail(coupons, WELCOME);
+        click(detail, R.id.btn_use);
+        assertEquals(detail.getString(R.string._07_coupons_use_confirm_subtitle), overlayText(detail, R.id.txt_alert_subtitle));
+        click(overlay(detail).findViewById(R.id.btn_alert_left));
+
+        RegularCouponActivity regular = next(detail, RegularCouponActivity.class);
+        click(regular, R.id.btn_use);
+        waitUntil(() -> find(overlay(regular), regular.getString(R.string._07_coupons_used_subtitle)) != null);
+        click(overlay(regular).findViewById(R.id.btn_confirm));
+        returnResult(regular, detail);
+        returnResult(detail, coupons);
+        assertEquals("Used", ((TextView) row(coupons, WELCOME).findViewById(R.id.txt_used_title)).getText().toString());
+    }
+
+    @Test
+    public void qrCouponTurnsUsedWhenTheTillRedeemsIt() throws Exception {
+        backend.issueCoupon(loggedInMember(), "C2");
+        CouponDetailActivity detail = openDetail(start(MyCouponsActivity.class), "Free coffee");
+        click(detail, R.id.btn_use);
+        QrcodeCouponActivity qr = next(detail, QrcodeCouponActivity.class);
+        String no = new Gson().fromJson(qr.getIntent().getStringExtra("BUNDLE_DATA"), Coupon.class).getCouponNo();
+        waitUntil(() -> no.equals(text(qr, R.id.txt_barcode)) && ((ImageView) qr.findViewById(R.id.image_qrcode)).getDrawable() != null);
+        assertEquals(no, decode(qr, R.id.image_qrcode));
+        assertEquals(no, decode(qr, R.id.image_barcode));
+
+        assertTrue(backend.redeemCouponByCode(no));
+        waitUntil(() -> find(overlay(qr), qr.getString(R.string._07_coupons_qr_used_subtitle)) != null);
+        click(overlay(qr).findViewById(R.id.btn_confirm));
+        returnResult(qr, detail);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void giveACouponToAnotherMemberWithPin() {
+        String receiver = "855" + newMobile().substring(3);
+        String receiverToken = register(receiver);
+        backend.issueCoupon(loggedInMember(), "C1");
+        CouponDetailActivity detail = openDetail(start(MyCouponsActivity.class), WELCOME);
+        give(detail, receiver, PIN, detail.getString(R.string._07_coupons_transfer_success_subtitle_format, receiver));
+        assertTrue(detail.isFinishing());
+
+        pref().setAccessToken(receiverToken);
+        row(start(MyCouponsActivity.class), WELCOME);
+    }
+
+    @Test
+    public void giveChecksMobileAndPinAndShowsFailures() {
+        backend.issueCoupon(loggedInMember(), "C1");
+        CouponDetailActivity detail = openDetail(start(MyCouponsActivity.class), WELCOME);
+        give(detail, "", PIN, detail.getString(R.string.error_mobile_empty));
+        give(detail, "9123", PIN, detail.getString(R.string._20_password_invalid_mobile_content_format, Variable.getMobileLimitRange()));
+        give(detail, newMobile(), "", detail.getString(R.string._07_coupons_transfer_coupon_pin_empty));
+        give(detail, newMobile(), "9999", detail.getString(R.string._06_points_transfer_fail_content));
+        give(detail, newMobile(), PIN, detail.getString(R.string._07_coupons_transfer_fail_subtitle));
+        assertFalse(detail.isFinishing());
+    }
+
+    /** Fills the give form, sends it, waits for the message and closes it with its left button. */
+    private static void give(CouponDetailActivity detail, String mobile, String pin, String message) {
+        click(detail, R.id.btn_transfer);
+        View form = overlay(detail);
+        ((EditText) form.findViewById(R.id.template_mobile).findViewById(R.id.edit_content)).setText(mobile);
+        ((EditText) form.findViewById(R.id.template_pin).findViewById(R.id.edit_content)).setText(pin);
+        click(form.findViewById(R.id.btn_alert_right));
+        waitUntil(() -> message.equals(overlayText(detail, R.id.txt_alert_subtitle)));
+        click(overlay(detail).findViewById(R.id.btn_alert_left));
+    }
+
+    private static CouponDetailActivity openDetail(MyCouponsActivity coupons, String title) {
+        click(row(coupons, title));
+        return next(coupons, CouponDetailActivity.class);
+    }
+
+    /** The list row showing this title, once it shows. */
+    static View row(Activity activity, String title) {
+        waitUntil(() -> find(activity.getWindow().getDecorView(), title) != null);
+        View view = find(activity.getWindow().getDecorView(), title);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The topmost alert layout shown over the screen. */
+    static View overlay(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    static String overlayText(Activity activity, int id) {
+        TextView view = overlay(activity).findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** Hands a finished screen's result to the screen that started it. */
+    static void returnResult(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String decode(Activity activity, int id) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
+    }
+
+    /** Registers a member with this local number through the API; returns its access token. */
+    private String register(String mobile) {
+        String full = Variable.getExtraCountryCode() + mobile, uuid = pref().getUuid();
+        IApi api = ApiService.getInstance().getApi();
+        api.getCaptcha(new GetCaptchaRequest(uuid)).blockingGet();
+        api.registerCheck(new RegisterCheckRequest(full, uuid, backend.captcha(uuid))).blockingGet();
+        api.sendVerify(new SendVerifyRequest(full)).blockingGet();
+        api.verifyForRegister(new SendVerifyForRegisterRequest(full, backend.lastSms(full), uuid)).blockingGet();
+        Member.MemberInfo info = new Member.MemberInfo();
+        info.setName("Chan Sophea");
+        info.setMobile(full);
+        info.setPassword(PIN);
+        info.setBirthYear(1992);
+        info.setBirthMonth(3);
+        info.setBirthDay(4);
+        info.setGender("2");
+        info.setNationality("KH");
+        info.setEmail("sophea@example.com");
+        info.setAddress(new Address());
+        info.setAcceptInformation(true);
+        info.setAcceptPrivacy(true);
+        assertEquals("1", api.register(new RegisterRequest(info, uuid)).blockingGet().getRcrm().getRC());
+        return api.login(new LoginRequest(full, PIN, uuid)).blockingGet().getResult().getMemberAccessToken();
+    }
+}
