@@ -331,6 +331,11 @@ public class CouponDetailActivity extends BaseActivity {
             });
         }
 
+        // Strips the whole country code, whatever its length.
+        if (phoneNumber.startsWith(Variable.getExtraCountryCode())) {
+            phoneNumber = phoneNumber.substring(Variable.getExtraCountryCode().length(), phoneNumber.length());
+        }
+
         if (isVoucher) {
             transferSuccessLayout.updateLayout(R.string._08_voucher_transfer_success_title, getString(R.string._08_voucher_transfer_success_subtitle_format, phoneNumber),
                     R.string.ok_text, 0);
