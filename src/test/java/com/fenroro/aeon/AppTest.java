@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.fenroro.aeon.network.ApiService;
@@ -51,6 +54,10 @@ public abstract class AppTest {
         instance.setAccessible(true);
         instance.set(null, null);
         pref();
+        // A click whose re-enabling task died with the last test's looper would swallow the next one.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     protected SharedPreferenceUtil pref() {
@@ -118,12 +125,52 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Views of an InputTemplate include: its tappable row and its text. */
+    protected static View row(Activity activity, int template) {
+        return activity.findViewById(template).findViewById(R.id.view_background);
+    }
+
+    protected static String field(Activity activity, int template) {
+        return ((TextView) activity.findViewById(template).findViewById(R.id.edit_content)).getText().toString();
+    }
+
+    /** Waits until a list shows the text and returns the list row holding it. */
+    protected static View row(Activity activity, String title) {
+        waitUntil(() -> find(activity.getWindow().getDecorView(), title) != null);
+        View view = find(activity.getWindow().getDecorView(), title);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The visible text view showing the text, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The layout shown last over the screen (alerts, pickers, done panels). */
+    protected static View overlay(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View top = content.getChildAt(content.getChildCount() - 1);
+        assertNotNull(top);
+        return top;
+    }
+
+    protected static String overlayText(Activity activity, int id) {
+        TextView view = overlay(activity).findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
     /**
-     * Registers a member through the app's own API calls (captcha, SMS code, register) and logs the
-     * app in as that member. Returns the local mobile number.
+     * Registers a member with this local number through the app's own API calls (captcha, SMS code,
+     * register) and returns its access token.
      */
-    protected String loggedInMember() {
-        String mobile = newMobile();
+    protected String register(String mobile) {
         String full = Variable.getExtraCountryCode() + mobile;
         String uuid = pref().getUuid();
         IApi api = ApiService.getInstance().getApi();
@@ -145,8 +192,13 @@ public abstract class AppTest {
         info.setAcceptInformation(true);
         info.setAcceptPrivacy(true);
         assertEquals("1", api.register(new RegisterRequest(info, uuid)).blockingGet().getRcrm().getRC());
-        String token = api.login(new LoginRequest(full, PIN, uuid)).blockingGet().getResult().getMemberAccessToken();
-        pref().setAccessToken(token);
+        return api.login(new LoginRequest(full, PIN, uuid)).blockingGet().getResult().getMemberAccessToken();
+    }
+
+    /** Registers a member and logs the app in as that member. Returns the local mobile number. */
+    protected String loggedInMember() {
+        String mobile = newMobile();
+        pref().setAccessToken(register(mobile));
         pref().setPassword(PIN);
         return mobile;
     }

@@ -11,28 +11,16 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenroro.aeon.activity.CouponDetailActivity;
 import com.fenroro.aeon.activity.MyCouponsActivity;
 import com.fenroro.aeon.activity.QrcodeCouponActivity;
 import com.fenroro.aeon.activity.RegularCouponActivity;
 import com.fenroro.aeon.network.ApiService;
-import com.fenroro.aeon.network.IApi;
-import com.fenroro.aeon.network.data.Address;
 import com.fenroro.aeon.network.data.Coupon;
-import com.fenroro.aeon.network.data.Member;
-import com.fenroro.aeon.network.request.GetCaptchaRequest;
-import com.fenroro.aeon.network.request.LoginRequest;
-import com.fenroro.aeon.network.request.RegisterCheckRequest;
-import com.fenroro.aeon.network.request.RegisterRequest;
-import com.fenroro.aeon.network.request.SendVerifyForRegisterRequest;
-import com.fenroro.aeon.network.request.SendVerifyRequest;
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -147,33 +135,6 @@ public class CouponTest extends AppTest {
     }
 
     /** The list row showing this title, once it shows. */
-    static View row(Activity activity, String title) {
-        waitUntil(() -> find(activity.getWindow().getDecorView(), title) != null);
-        View view = find(activity.getWindow().getDecorView(), title);
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The topmost alert layout shown over the screen. */
-    static View overlay(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return content.getChildAt(content.getChildCount() - 1);
-    }
-
-    static String overlayText(Activity activity, int id) {
-        TextView view = overlay(activity).findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
 
     /** Hands a finished screen's result to the screen that started it. */
     static void returnResult(Activity child, Activity parent) {
@@ -190,28 +151,4 @@ public class CouponTest extends AppTest {
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
     }
 
-    /** Registers a member with this local number through the API; returns its access token. */
-    private String register(String mobile) {
-        String full = Variable.getExtraCountryCode() + mobile, uuid = pref().getUuid();
-        IApi api = ApiService.getInstance().getApi();
-        api.getCaptcha(new GetCaptchaRequest(uuid)).blockingGet();
-        api.registerCheck(new RegisterCheckRequest(full, uuid, backend.captcha(uuid))).blockingGet();
-        api.sendVerify(new SendVerifyRequest(full)).blockingGet();
-        api.verifyForRegister(new SendVerifyForRegisterRequest(full, backend.lastSms(full), uuid)).blockingGet();
-        Member.MemberInfo info = new Member.MemberInfo();
-        info.setName("Chan Sophea");
-        info.setMobile(full);
-        info.setPassword(PIN);
-        info.setBirthYear(1992);
-        info.setBirthMonth(3);
-        info.setBirthDay(4);
-        info.setGender("2");
-        info.setNationality("KH");
-        info.setEmail("sophea@example.com");
-        info.setAddress(new Address());
-        info.setAcceptInformation(true);
-        info.setAcceptPrivacy(true);
-        assertEquals("1", api.register(new RegisterRequest(info, uuid)).blockingGet().getRcrm().getRC());
-        return api.login(new LoginRequest(full, PIN, uuid)).blockingGet().getResult().getMemberAccessToken();
-    }
 }

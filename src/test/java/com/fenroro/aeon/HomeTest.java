@@ -155,9 +155,6 @@ public class HomeTest extends AppTest {
         return null;
     }
 
-    private static View row(Activity activity, int template) {
-        return activity.findViewById(template).findViewById(R.id.view_background);
-    }
 
     private static Bitmap bitmap(Activity activity, int id) {
         Object drawable = ((ImageView) activity.findViewById(id)).getDrawable();

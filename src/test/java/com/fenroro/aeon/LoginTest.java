@@ -6,10 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenroro.aeon.activity.ForgetPinActivity;
 import com.fenroro.aeon.activity.HomeActivity;
@@ -41,7 +37,7 @@ public class LoginTest extends AppTest {
         waitUntil(() -> backend.readOutbox().size() > sent);
 
         click(otp, R.id.btn_resend);
-        waitUntil(() -> otp.getString(R.string._21_01_register_resent_title_text).equals(alert(otp, R.id.txt_alert_title)));
+        waitUntil(() -> otp.getString(R.string._21_01_register_resent_title_text).equals(overlayText(otp, R.id.txt_alert_title)));
         click(overlay(otp).findViewById(R.id.btn_alert_left));
         assertNull(overlay(otp).findViewById(R.id.txt_alert_title));
 
@@ -55,14 +51,14 @@ public class LoginTest extends AppTest {
     public void wrongPinOffersForgotPinWhichSendsANewPin() {
         String mobile = loggedInMember();
         LoginActivity login = logIn(mobile, "9999");
-        waitUntil(() -> "The mobile number or PIN is wrong.".equals(alert(login, R.id.txt_alert_subtitle)));
-        assertEquals(login.getString(R.string._00_login_wrong_info_forget_pin), alert(login, R.id.btn_alert_right));
+        waitUntil(() -> "The mobile number or PIN is wrong.".equals(overlayText(login, R.id.txt_alert_subtitle)));
+        assertEquals(login.getString(R.string._00_login_wrong_info_forget_pin), overlayText(login, R.id.btn_alert_right));
         click(overlay(login).findViewById(R.id.btn_alert_right));
 
         ForgetPinActivity forget = next(login, ForgetPinActivity.class);
         type(forget, R.id.template_mobile, mobile);
         click(forget, R.id.btn_send);
-        waitUntil(() -> forget.getString(R.string._20_password_wrong_info_title).equals(alert(forget, R.id.txt_alert_title)));
+        waitUntil(() -> forget.getString(R.string._20_password_wrong_info_title).equals(overlayText(forget, R.id.txt_alert_title)));
         String newPin = backend.lastSms(mobile);
         click(overlay(forget).findViewById(R.id.btn_alert_left));
         assertTrue(forget.isFinishing());
@@ -78,14 +74,5 @@ public class LoginTest extends AppTest {
         return login;
     }
 
-    /** The overlay shown last (BaseLayout adds it on top of the content). */
-    private static View overlay(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return content.getChildAt(content.getChildCount() - 1);
-    }
 
-    private static String alert(Activity activity, int id) {
-        TextView view = overlay(activity).findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
 }

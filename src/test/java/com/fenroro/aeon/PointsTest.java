@@ -33,7 +33,7 @@ public class PointsTest extends AppTest {
     public void transactionsShowPurchaseUnderItsMonth() {
         loggedInMember();
         backend.recordPurchase(cardNo(), 1200, "1");
-        View row = row(start(TransactionsActivity.class), 0);
+        View row = listRow(start(TransactionsActivity.class), 0);
         assertEquals(thisMonth(), text(row, R.id.txt_header_date));
         assertEquals("1,200 USD", text(row, R.id.txt_name));
         ViewGroup details = row.findViewById(R.id.ll_transactions);
@@ -48,7 +48,7 @@ public class PointsTest extends AppTest {
         loggedInMember();
         backend.recordPurchase(cardNo(), 120, "2");
         MyPointsActivity points = start(MyPointsActivity.class);
-        View row = row(points, 0);
+        View row = listRow(points, 0);
         waitUntil(() -> text(points, R.id.txt_points).equals("120 points"));
         int year = LocalDate.now().getYear();
         View thisYear = points.findViewById(R.id.template_this_year);
@@ -140,7 +140,7 @@ public class PointsTest extends AppTest {
     }
 
     /** Waits until the screen's list shows a data row and returns it. */
-    private static View row(Activity activity, int index) {
+    private static View listRow(Activity activity, int index) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitUntil(() -> {
             list.measure(0, 0);

@@ -139,22 +139,8 @@ public class ProfileTest extends AppTest {
         return item;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
-    private static View row(Activity activity, int template) {
-        return activity.findViewById(template).findViewById(R.id.view_background);
-    }
 
-    private static String field(Activity activity, int template) {
-        return ((TextView) activity.findViewById(template).findViewById(R.id.edit_content)).getText().toString();
-    }
 
     /** Title and text of the overlay alert on top of the screen, "" if none shows. */
     private static String alert(Activity activity) {

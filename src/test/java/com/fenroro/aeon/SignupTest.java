@@ -1,7 +1,6 @@
 package com.fenroro.aeon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -133,21 +131,8 @@ public class SignupTest extends AppTest {
         return field(activity, template);
     }
 
-    private static View row(Activity activity, int template) {
-        return activity.findViewById(template).findViewById(R.id.view_background);
-    }
 
-    private static String field(Activity activity, int template) {
-        return ((EditText) activity.findViewById(template).findViewById(R.id.edit_content)).getText().toString();
-    }
 
-    /** The overlay shown last (BaseLayout adds it on top of the content). */
-    private static View overlay(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View top = content.getChildAt(content.getChildCount() - 1);
-        assertNotNull(top);
-        return top;
-    }
 
     private static String alertTitle(Activity activity) {
         return ((TextView) overlay(activity).findViewById(R.id.txt_alert_title)).getText().toString();

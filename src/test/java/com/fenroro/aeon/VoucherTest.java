@@ -1,10 +1,6 @@
 package com.fenroro.aeon;
 
-import static com.fenroro.aeon.CouponTest.find;
-import static com.fenroro.aeon.CouponTest.overlay;
-import static com.fenroro.aeon.CouponTest.overlayText;
 import static com.fenroro.aeon.CouponTest.returnResult;
-import static com.fenroro.aeon.CouponTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
