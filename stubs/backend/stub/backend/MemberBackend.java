@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's member backend: a small working server for local runs and tests, with
- * the contract of ../shared/API.md section 7. Everything lives in memory and starts from
+ * the contract the app's network/IApi.java calls for. Everything lives in memory and starts from
  * seed.json. Every call is a POST answered with HTTP 200 and {"rcrm":{"RC","RM"},"results":…};
  * bodies must carry the hashkey signature made with the API token (system property
  * "aeon.apiToken", as in the app), except the four calls that the app sends empty.
@@ -252,7 +252,7 @@ public class MemberBackend {
     }
 
     /**
-     * Signature check of API.md section 4: without hashkey, flatten, append the token, SHA-512.
+     * Signature check as the app's ApiService signs: without hashkey, flatten, append the token, SHA-512.
      */
     private static void check(JsonObject body) {
         JsonObject rest = body.deepCopy();
