@@ -6,6 +6,7 @@ import com.fenroro.aeon.activity.HomeActivity;
 import com.fenroro.aeon.activity.LandingActivity;
 import com.fenroro.aeon.activity.LoginActivity;
 import com.fenroro.aeon.activity.RegionChooseActivity;
+import com.fenroro.aeon.activity.SignupStep1Activity;
 
 import org.junit.Test;
 
@@ -20,6 +21,8 @@ public class LaunchTest extends AppTest {
         assertEquals(Constant.LANGUAGE_UK, pref().getLanguage());
         assertEquals("Welcome! Choose your language.", text(region, R.id.txt_subtitle));
 
+        click(region, R.id.btn_signup);
+        next(region, SignupStep1Activity.class);
         click(region, R.id.btn_login);
         next(region, LoginActivity.class);
     }
