@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
  * the contract the app's network/IApi.java calls for. Everything lives in memory and starts from
  * seed.json. Every call is a POST answered with HTTP 200 and {"rcrm":{"RC","RM"},"results":…};
  * bodies must carry the hashkey signature made with the API token (system property
- * "aeon.apiToken", as in the app), except the four calls that the app sends empty.
+ * "backend.apiToken", as in the app), except the four calls that the app sends empty.
  *
  * Hooks for what the app never calls (the shop's till, the SMS gateway), unsigned, as Java methods
  * and over HTTP: GET /stub/outbox[?mobile=], GET /stub/captcha?device_uuid=, POST /stub/purchase
@@ -259,7 +259,7 @@ public class MemberBackend {
         JsonElement hashkey = rest.remove("hashkey");
         StringBuilder sb = new StringBuilder();
         flatten(rest, "", sb);
-        sb.append(System.getProperty("aeon.apiToken", "stub-api-token"));
+        sb.append(System.getProperty("backend.apiToken", "stub-api-token"));
         if (hashkey == null || !hashkey.isJsonPrimitive()
                 || !Data.digest("SHA-512", sb.toString()).equalsIgnoreCase(hashkey.getAsString()))
             throw new Fail("102");

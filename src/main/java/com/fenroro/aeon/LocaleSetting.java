@@ -2,17 +2,17 @@ package com.fenroro.aeon;
 
 /**
  * Settings of the one local country besides English. The backend host and API token can be set
- * with the system properties "aeon.host" and "aeon.apiToken".
+ * with the system properties "backend.host" and "backend.apiToken".
  */
 public class LocaleSetting {
     public static int LEGAL_AGE = 18;
 
     public static String getHost() {
-        return System.getProperty("aeon.host", "http://localhost:8080/");
+        return System.getProperty("backend.host", "http://localhost:8080/");
     }
 
     public static String getApiToken() {
-        return System.getProperty("aeon.apiToken", "stub-api-token");
+        return System.getProperty("backend.apiToken", "stub-api-token");
     }
 
     public static int getPasswordLength() {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app as its launcher does, against the backend named by -Daeon.host, and prints the
+ * Starts the app as its launcher does, against the backend named by -Dbackend.host, and prints the
  * screen it reaches with the texts it shows. Run from the README; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ public class AppRunner extends RobolectricTestRunner {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("aeon.host", backend.url());
+        System.setProperty("backend.host", backend.url());
     }
 
     public AppRunner(Class<?> testClass) throws InitializationError {

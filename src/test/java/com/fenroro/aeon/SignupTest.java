@@ -112,6 +112,7 @@ public class SignupTest extends AppTest {
     private static void accept(SignupStep2Activity step2, int template, String title) {
         click(row(step2, template));
         ShadowActivity.IntentForResult page = shadowOf(step2).getNextStartedActivityForResult();
+        shadowOf(step2).clearNextStartedActivities();
         WebviewActivity web = start(WebviewActivity.class, page.intent);
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webview))
                 .getLastLoadDataWithBaseURL().data.contains(title));
