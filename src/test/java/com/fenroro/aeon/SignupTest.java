@@ -69,10 +69,11 @@ public class SignupTest extends AppTest {
         accept(step2, R.id.template_terms, "Terms of use");
         accept(step2, R.id.template_privacy, "Privacy policy");
 
+        View form = overlay(step2);
         click(step2, R.id.btn_next);
         assertEquals(step2.getString(R.string._21_03_register_layout_complete_title), alertTitle(step2));
         click(overlay(step2).findViewById(R.id.btn_alert_right));
-        waitUntil(() -> overlay(step2).findViewById(R.id.btn_next) != null);
+        waitUntil(() -> overlay(step2) != form && overlay(step2).findViewById(R.id.btn_next) != null);
         click(overlay(step2).findViewById(R.id.btn_next));
 
         Intent home = started(step2);
