@@ -2,6 +2,7 @@ package com.fenroro.aeon;
 
 import android.app.Activity;
 import android.app.Application;
+import android.text.TextUtils;
 
 import com.fenroro.aeon.network.ApiService;
 import com.fenroro.aeon.network.data.Config;
@@ -13,8 +14,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Keeps the screen in front and, at start, caches the reference data the screens read: the
- * configs in English and the local language, the profile lists and the address asset.
+ * Keeps the screen in front and, at start, sets the API's language and caches the reference data
+ * the screens read: the configs in English and the local language, the profile lists and the
+ * address asset.
  */
 public class BaseApp extends Application {
     private Activity mCurrentActivity;
@@ -26,6 +28,10 @@ public class BaseApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // As BaseActivity.changeLanguage sets it, already for the calls made before a screen resumes.
+        String language = SharedPreferenceUtil.getInstance(this).getLanguage();
+        ApiService.getInstance().setLanguage(TextUtils.isEmpty(language) || Constant.LANGUAGE_UK.equals(language)
+                ? Constant.LANGUAGE_SERVER_UK : Variable.getHeaderCountryLanguage());
         Variable.setCountryAddress(this);
         getConfig(Constant.LANGUAGE_SERVER_UK, true);
         getConfig(Variable.getHeaderCountryLanguage(), false);

@@ -18,6 +18,7 @@ import com.fenroro.aeon.activity.NewsDetailActivity;
 import com.fenroro.aeon.network.ApiService;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,16 +28,11 @@ public class NewsTest extends AppTest {
     @Test
     public void newsTabsFromCachedCategoriesListRowsAndOpenDetail() {
         loggedInMember();
-        pref().setLanguage(Constant.LANGUAGE_UK);
-        // as in a process started in English: Landing asks for the categories before onResume sets the language
-        ApiService.getInstance().setLanguage(Constant.LANGUAGE_SERVER_UK);
-        started(start(LandingActivity.class));
+        assertEquals(Arrays.asList("ទាំងអស់", "ការផ្សព្វផ្សាយ", "ព័ត៌មានសមាជិក"), tabs(newsInNewProcess(Variable.getLocalLanguage())));
 
-        NewsActivity news = start(NewsActivity.class);
+        NewsActivity news = newsInNewProcess(Constant.LANGUAGE_UK);
         ViewGroup tabs = news.findViewById(R.id.ll_tabs);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabs.getChildCount(); i++) titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
-        assertEquals(Arrays.asList("All", "Promotions", "Member news"), titles);
+        assertEquals(Arrays.asList("All", "Promotions", "Member news"), tabs(news));
         assertEquals(Arrays.asList("Fresh fruit week", "Pass points to family", "Kitchenware sale"), rows(news));
 
         click(tabs.getChildAt(2));
@@ -53,6 +49,22 @@ public class NewsTest extends AppTest {
         assertEquals(range.split(" ~ ")[0], text(detail, R.id.txt_date));
         WebView web = detail.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Selected fruit is 20% off"));
+    }
+
+    /** News after a start in this language: Landing asks for the categories before a screen resumes. */
+    private NewsActivity newsInNewProcess(String language) {
+        pref().setLanguage(language);
+        ApiService.getInstance().setLanguage("");
+        RuntimeEnvironment.getApplication().onCreate();
+        started(start(LandingActivity.class));
+        return start(NewsActivity.class);
+    }
+
+    private static List<String> tabs(Activity news) {
+        ViewGroup tabs = news.findViewById(R.id.ll_tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        return titles;
     }
 
     /** The list of the tab shown, once its rows arrived. */

@@ -63,6 +63,7 @@ public class PagesTest extends AppTest {
 
         menu(home, R.id.template_item_settings);
         SettingActivity setting = next(home, SettingActivity.class);
+        assertEquals("Version 1.0", text(setting, R.id.txt_version));
         click(setting.findViewById(R.id.template_language).findViewById(R.id.view_background));
         MaterialDialog list = (MaterialDialog) ShadowDialog.getLatestDialog();
         click(list.getRecyclerView().getChildAt(1));
