@@ -137,10 +137,10 @@ public class HomeTest extends AppTest {
                 .blockingGet().getResult().getCards().get(0).getCardNumber();
     }
 
-    /** Waits until the text view shows the text, and reports what it shows if it never does. */
+    /** Waits until the text view is there and shows the text, and reports what it shows if it never does. */
     private static void shows(Activity activity, int id, String expected) {
         try {
-            waitUntil(() -> expected.equals(text(activity, id)));
+            waitUntil(() -> activity.findViewById(id) != null && expected.equals(text(activity, id)));
         } catch (AssertionError e) {
             assertEquals(expected, text(activity, id));
         }
