@@ -2,8 +2,8 @@ package com.fenroro.aeon;
 
 import android.app.Activity;
 import android.app.Application;
-import android.text.TextUtils;
 
+import com.fenroro.aeon.activity.BaseActivity;
 import com.fenroro.aeon.network.ApiService;
 import com.fenroro.aeon.network.data.Config;
 import com.fenroro.aeon.utils.SharedPreferenceUtil;
@@ -28,10 +28,7 @@ public class BaseApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // As BaseActivity.changeLanguage sets it, already for the calls made before a screen resumes.
-        String language = SharedPreferenceUtil.getInstance(this).getLanguage();
-        ApiService.getInstance().setLanguage(TextUtils.isEmpty(language) || Constant.LANGUAGE_UK.equals(language)
-                ? Constant.LANGUAGE_SERVER_UK : Variable.getHeaderCountryLanguage());
+        BaseActivity.setApiLanguage(SharedPreferenceUtil.getInstance(this).getLanguage());
         Variable.setCountryAddress(this);
         getConfig(Constant.LANGUAGE_SERVER_UK, true);
         getConfig(Variable.getHeaderCountryLanguage(), false);

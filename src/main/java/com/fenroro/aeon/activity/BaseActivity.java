@@ -189,7 +189,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Configuration config = getBaseContext().getResources().getConfiguration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+        setApiLanguage(mLocale);
+    }
 
+    /**
+     * Sets the language ApiService sends for the stored language. The app start uses it too, for
+     * the calls made before a screen resumes.
+     */
+    public static void setApiLanguage(String mLocale) {
         // An empty language, including the remapped UK setting, uses the server's UK language.
         if (TextUtils.isEmpty(mLocale) || Constant.LANGUAGE_UK.equals(mLocale)) {
             ApiService.getInstance().setLanguage(Constant.LANGUAGE_SERVER_UK);
