@@ -132,6 +132,8 @@ public class Variable {
             // parsed as JSON.
             while ((data = reader.readLine()) != null)
                 sb.append(data);
+            // Closing the reader closes the asset stream too, before the parsing that may throw.
+            reader.close();
 
             Type type = new TypeToken<ArrayList<OriginAddress>>() {}.getType();
             ArrayList<OriginAddress> list = new Gson().fromJson(sb.toString(), type);

@@ -76,11 +76,12 @@ public class DatePickerLayout extends BaseLayout {
     }
 
     public void updateLayout(int year, int month, int day) {
-        datePickerview.setSelectedDay(day);
+        // Year and month go first, so the day is checked against the month it belongs to.
+        datePickerview.setSelectedYear(year);
         // Converts the caller's 0-based month back to the picker's 1-based month; for example, 11
         // becomes 12.
         datePickerview.setSelectedMonth(month + 1);
-        datePickerview.setSelectedYear(year);
+        datePickerview.setSelectedDay(day);
         datePickerview.requestFocus();
 
     }

@@ -61,10 +61,11 @@ public class InfoDisplayLayout extends BaseLayout {
         txtAlertSubtitle.setText(subtitleResId);
         btnAlertLeft.setText(leftResId);
 
-        // A right id of 0 hides the whole right container, not just the button.
+        // A right id of 0 hides the whole right container, not just the button; any other shows it.
         if (rightResId == 0) {
             llAlertRight.setVisibility(View.GONE);
         } else {
+            llAlertRight.setVisibility(View.VISIBLE);
             btnAlertRight.setText(rightResId);
         }
 
@@ -81,6 +82,7 @@ public class InfoDisplayLayout extends BaseLayout {
         if (rightResId == 0) {
             llAlertRight.setVisibility(View.GONE);
         } else {
+            llAlertRight.setVisibility(View.VISIBLE);
             btnAlertRight.setText(rightResId);
         }
 
@@ -95,6 +97,7 @@ public class InfoDisplayLayout extends BaseLayout {
         if (TextUtils.isEmpty(right)) {
             llAlertRight.setVisibility(View.GONE);
         } else {
+            llAlertRight.setVisibility(View.VISIBLE);
             btnAlertRight.setText(right);
         }
 

@@ -45,7 +45,7 @@ public class CouponsFragment extends BaseFragment {
 
     PaddingItemDecoration itemDecoration;
 
-    private CouponsFragment() {
+    public CouponsFragment() {
     }
 
     boolean isValid = false;
@@ -219,12 +219,11 @@ public class CouponsFragment extends BaseFragment {
         }
 
         /**
-         * Replaces the whole list rather than appending; an empty list clears the rows and a null
-         * list throws.
+         * Replaces the whole list rather than appending; an empty or null list clears the rows.
          */
         public void addItems(ArrayList<Coupon> coupons) {
             mCoupons.clear();
-            mCoupons.addAll(coupons);
+            if (coupons != null) mCoupons.addAll(coupons);
             notifyDataSetChanged();
 
         }
@@ -251,10 +250,9 @@ public class CouponsFragment extends BaseFragment {
                                     return;
                                 } else {
                                     try {
-                                        // A null list from the response throws inside addItems;
-                                        // the error is caught and logged, and the earlier rows
-                                        // stay. The item count is pushed to the decoration only
-                                        // after the adapter holds the new list.
+                                        // A null list from the response clears the rows. The
+                                        // item count is pushed to the decoration only after the
+                                        // adapter holds the new list.
                                         couponAdapter.addItems(result.getResult().getMyCouponList());
                                         itemDecoration.setItemCount(couponAdapter.getDataCount());
                                     } catch (Exception e) {

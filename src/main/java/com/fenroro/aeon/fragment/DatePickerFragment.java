@@ -21,6 +21,14 @@ public class DatePickerFragment extends DialogFragment
 
     private Calendar mCalendar;
 
+    /**
+     * Used by the system to re-create the dialog, after a rotation for example: the picker then
+     * starts at today, and with the callback gone the chosen date goes nowhere.
+     */
+    public DatePickerFragment() {
+        this(Calendar.getInstance(), null);
+    }
+
     public DatePickerFragment(Calendar calendar, Callback callback) {
         mCallback = callback;
         mCalendar = calendar;

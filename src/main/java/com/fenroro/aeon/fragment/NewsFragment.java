@@ -61,7 +61,7 @@ public class NewsFragment extends BaseFragment {
 
     String typeId;
 
-    private NewsFragment() {
+    public NewsFragment() {
 
     }
 

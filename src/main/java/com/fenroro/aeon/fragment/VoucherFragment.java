@@ -45,7 +45,7 @@ public class VoucherFragment extends BaseFragment {
      */
     boolean isValid = false;
 
-    private VoucherFragment() {
+    public VoucherFragment() {
     }
 
     @Override
@@ -171,11 +171,12 @@ public class VoucherFragment extends BaseFragment {
         }
 
         /**
-         * Replaces the list rather than appending to it. Passing an empty list clears the rows.
+         * Replaces the list rather than appending to it. Passing an empty or null list clears the
+         * rows.
          */
         public void addItems(ArrayList<Coupon> result) {
             mVouchers.clear();
-            mVouchers.addAll(result);
+            if (result != null) mVouchers.addAll(result);
             notifyDataSetChanged();
         }
 

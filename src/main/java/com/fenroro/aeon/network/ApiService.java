@@ -38,7 +38,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * and then through the body-signing interceptor, in that order.
  */
 public class ApiService {
-    private static ApiService sInstance;
+    private static volatile ApiService sInstance;
 
     private OkHttpClient mOkHttpClient;
     private Retrofit mRetrofit;
@@ -266,7 +266,9 @@ public class ApiService {
     public static ApiService getInstance() {
         if (sInstance == null) {
             synchronized (ApiService.class) {
-                sInstance = new ApiService();
+                if (sInstance == null) {
+                    sInstance = new ApiService();
+                }
             }
         }
         return sInstance;

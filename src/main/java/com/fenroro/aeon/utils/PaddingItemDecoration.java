@@ -50,7 +50,9 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
                     outRect.left += firstPadding;
                     break;
             }
-        } else if (parent.getChildAdapterPosition(view) == itemCount - 1) {
+        }
+        // Checked apart from the first item, so a list of one item gets both paddings.
+        if (parent.getChildAdapterPosition(view) == itemCount - 1) {
             switch (type) {
                 case TYPE_VERTICAL:
                     outRect.bottom += lastPadding;
@@ -59,8 +61,12 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
                     outRect.right += lastPadding;
                     break;
             }
-        } else {
-            if (perPadding != 0)
+        }
+        // Every item but the first, the last one included, gets the gap before it, along the list.
+        if (parent.getChildAdapterPosition(view) != 0 && perPadding != 0) {
+            if (type == TYPE_HORIZONTAL)
+                outRect.left += perPadding;
+            else
                 outRect.top += perPadding;
         }
 
