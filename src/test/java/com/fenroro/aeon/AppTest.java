@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenroro.aeon.network.ApiService;
 import com.fenroro.aeon.network.IApi;
-import com.fenroro.aeon.network.data.Address;
 import com.fenroro.aeon.network.data.Member;
 import com.fenroro.aeon.network.request.GetCaptchaRequest;
 import com.fenroro.aeon.network.request.LoginRequest;
@@ -188,7 +187,7 @@ public abstract class AppTest {
         info.setGender("1");
         info.setNationality("KH");
         info.setEmail("dara@example.com");
-        info.setAddress(new Address());
+        // No address: the profile's postal code starts one.
         info.setAcceptInformation(true);
         info.setAcceptPrivacy(true);
         assertEquals("1", api.register(new RegisterRequest(info, uuid)).blockingGet().getRcrm().getRC());

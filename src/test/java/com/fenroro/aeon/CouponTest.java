@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CouponTest extends AppTest {
     private static final String WELCOME = "Welcome coupon: 2 USD off", BAKERY = "Last month's bakery coupon";
@@ -43,7 +46,8 @@ public class CouponTest extends AppTest {
         String mobile = loggedInMember();
         backend.issueCoupon(mobile, "C1");
         backend.issueCoupon(mobile, "C3");
-        MyCouponsActivity coupons = start(MyCouponsActivity.class);
+        ActivityController<MyCouponsActivity> screen = Robolectric.buildActivity(MyCouponsActivity.class).setup();
+        MyCouponsActivity coupons = screen.get();
         row(coupons, WELCOME);
         assertNull(find(coupons.getWindow().getDecorView(), BAKERY));
 
@@ -55,6 +59,12 @@ public class CouponTest extends AppTest {
         CouponDetailActivity detail = openDetail(coupons, WELCOME);
         assertEquals(WELCOME, text(detail, R.id.txt_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
+
+        // Recreated on the used tab (a rotation): the valid tab shows, over no restored lists.
+        click(coupons, R.id.rl_used);
+        MyCouponsActivity again = screen.recreate().get();
+        row(again, WELCOME);
+        assertEquals(2, ((ViewGroup) again.findViewById(R.id.fl_container)).getChildCount());
     }
 
     @Test

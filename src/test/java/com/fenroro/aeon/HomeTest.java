@@ -2,6 +2,7 @@ package com.fenroro.aeon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,6 +77,13 @@ public class HomeTest extends AppTest {
         Intent link = started(detail);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(linked.getRedirectUrl(), link.getDataString());
+
+        // A cover that is gone: its error shows, and a tap on the image opens nothing.
+        HomeDetailActivity gone = start(HomeDetailActivity.class, new Intent(home, HomeDetailActivity.class)
+                .putExtra("BUNDLE_DATA", "999"));
+        waitUntil(() -> overlay(gone).findViewById(R.id.txt_alert_subtitle) != null);
+        click(gone, R.id.image_news);
+        assertNull(shadowOf(gone).peekNextStartedActivity());
     }
 
     @Test

@@ -18,7 +18,9 @@ import com.fenroro.aeon.activity.NewsDetailActivity;
 import com.fenroro.aeon.network.ApiService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +51,13 @@ public class NewsTest extends AppTest {
         assertEquals(range.split(" ~ ")[0], text(detail, R.id.txt_date));
         WebView web = detail.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Selected fruit is 20% off"));
+
+        // Recreated on the last tab (a rotation): one list a tab, the "all" tab shown.
+        ActivityController<NewsActivity> screen = Robolectric.buildActivity(NewsActivity.class).setup();
+        click(((ViewGroup) screen.get().findViewById(R.id.ll_tabs)).getChildAt(2));
+        NewsActivity again = screen.recreate().get();
+        assertEquals(3, ((ViewGroup) again.findViewById(R.id.fl_container)).getChildCount());
+        assertEquals(Arrays.asList("Fresh fruit week", "Pass points to family", "Kitchenware sale"), rows(again));
     }
 
     /** News after a start in this language: Landing asks for the categories before a screen resumes. */

@@ -34,12 +34,14 @@ public class ProfileTest extends AppTest {
         for (int i = 0; i < PICKERS.length; i++) picked[i] = pick(edit, PICKERS[i], 1);
         type(edit, R.id.template_email, "sok@example.com");
         type(edit, R.id.template_confirm_email, "sok@example.com");
+        type(edit, R.id.template_postal_code, "12000");
         click(edit, R.id.btn_next);
         waitUntil(() -> alert(edit).equals(message(edit, R.string.success_text, R.string._05_member_save_success_text)));
 
         EditProfileActivity again = start(EditProfileActivity.class);
         waitUntil(() -> field(again, R.id.template_email).equals("sok@example.com"));
         for (int i = 0; i < PICKERS.length; i++) assertEquals(picked[i], field(again, PICKERS[i]));
+        assertEquals("12000", field(again, R.id.template_postal_code));
     }
 
     @Test
@@ -93,11 +95,30 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void profileFormsRefuseMissingOrWrongInput() {
+    public void profileFormsRefuseMissingOrWrongInput() throws Exception {
         loggedInMember();
         EditProfileActivity edit = loaded();
         click(edit, R.id.btn_next);
         assertEquals(message(edit, R.string._21_02_register_error_title, R.string._21_02_register_occupation_empty_error_content), alert(edit));
+
+        // The member could not be loaded (no backend): a filled form is not saved over it.
+        java.lang.reflect.Field instance = ApiService.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        Object live = instance.get(null);
+        System.setProperty("backend.host", "http://localhost:1/");
+        instance.set(null, null);
+        ApiService.getInstance();
+        System.setProperty("backend.host", backend.url());
+        try {
+            EditProfileActivity offline = start(EditProfileActivity.class);
+            for (int template : PICKERS) pick(offline, template, 0);
+            type(offline, R.id.template_email, "sok@example.com");
+            type(offline, R.id.template_confirm_email, "sok@example.com");
+            click(offline, R.id.btn_next);
+            assertEquals(message(offline, R.string.error_text, R.string.connect_error), alert(offline));
+        } finally {
+            instance.set(null, live);
+        }
 
         ChangePinActivity change = start(ChangePinActivity.class);
         type(change, R.id.template_old_pin, PIN);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +21,9 @@ import com.fenroro.aeon.network.request.DefaultRequest;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class VoucherTest extends AppTest {
     private static final String FIVE = "5 USD voucher", BAG = "Free shopping bag";
@@ -57,6 +61,10 @@ public class VoucherTest extends AppTest {
     public void redeemNeedsThePin() {
         loggedInMember();
         RedeemDetailActivity detail = openVoucher(0);
+        // A link in the voucher's text that no app opens leaves the screen as it is.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView web = detail.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nosuchapp://voucher"));
         redeem(detail, "");
         assertEquals(detail.getString(R.string._11_redeem_password_empty_text), overlayText(detail, R.id.txt_alert_subtitle));
         click(overlay(detail).findViewById(R.id.btn_alert_left));
@@ -72,13 +80,19 @@ public class VoucherTest extends AppTest {
         backend.issueCoupon(mobile, "V1");
         String bag = backend.issueCoupon(mobile, "V3");
         ApiService.getInstance().getApi().changeCouponCode(CouponDetailRequest.getRequest(RuntimeEnvironment.getApplication(), bag)).blockingGet();
-        VoucherListActivity list = start(VoucherListActivity.class);
+        ActivityController<VoucherListActivity> screen = Robolectric.buildActivity(VoucherListActivity.class).setup();
+        VoucherListActivity list = screen.get();
         row(list, FIVE);
         assertNull(find(list.getWindow().getDecorView(), BAG));
 
         click(list, R.id.rl_used);
         assertEquals("Used", ((TextView) row(list, BAG).findViewById(R.id.txt_used_title)).getText().toString());
         assertNull(find(list.getWindow().getDecorView(), FIVE));
+
+        // Recreated on the used tab (a rotation): the valid tab shows, over no restored lists.
+        VoucherListActivity again = screen.recreate().get();
+        row(again, FIVE);
+        assertEquals(2, ((ViewGroup) again.findViewById(R.id.fl_container)).getChildCount());
     }
 
     /** Opens the redeem tab, checks the member's points and opens from the catalogue the 5 USD voucher. */

@@ -16,6 +16,7 @@ import com.fenroro.aeon.Variable;
 import com.fenroro.aeon.customlayout.InfoDisplayLayout;
 import com.fenroro.aeon.customlayout.ListChooseLayout;
 import com.fenroro.aeon.network.ApiService;
+import com.fenroro.aeon.network.data.Address;
 import com.fenroro.aeon.network.data.Member;
 import com.fenroro.aeon.network.data.MemberField;
 import com.fenroro.aeon.network.request.DefaultPasswordRequest;
@@ -185,10 +186,10 @@ public class EditProfileActivity extends BaseActivity {
         inputStore.setDisable();
 
         inputEmail = new InputTemplate(findViewById(R.id.template_email), R.string._21_03_register_email_title, R.string._21_03_register_email_hint, 0);
-        inputEmail.editContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputEmail.editContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         inputConfirmEmail = new InputTemplate(findViewById(R.id.template_confirm_email), R.string._21_03_register_confirm_email_title, R.string._21_01_register_hint_confirm_email, 0);
-        inputConfirmEmail.editContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputConfirmEmail.editContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         inputReferreral = new InputTemplate(findViewById(R.id.template_referral), R.string._21_03_register_referral_title, 0, 0);
         inputReferreral.setDisable();
@@ -309,6 +310,11 @@ public class EditProfileActivity extends BaseActivity {
             inputConfirmEmail.setRegular();
         }
 
+        // Without the loaded member the save would send blanks over the member's own details.
+        if (mMember == null) {
+            showAlert(R.string.connect_error);
+            return;
+        }
         //next step
         Member.MemberInfo memberInfo = mMember.getMemberInfo();
         memberInfo.setName(inputName.editContent.getText().toString());
@@ -325,6 +331,10 @@ public class EditProfileActivity extends BaseActivity {
         memberInfo.setMarriage(getMemberFieldId(maritalStatus, inputMaritalStatus.editContent.getText().toString()));
         // As at sign-up, only the field id "1" counts as having a credit card.
         memberInfo.setHaveCreditCard(getMemberFieldId(haveCreditCards, inputHaveCreditCard.editContent.getText().toString()).equals("1"));
+        // A member may have no address yet; the postal code then starts one.
+        if (memberInfo.getAddress() == null) {
+            memberInfo.setAddress(new Address());
+        }
         memberInfo.getAddress().setVillage(inputPostalCode.editContent.getText().toString());
 
         LogUtil.v(new Gson().toJson(memberInfo));

@@ -1,5 +1,6 @@
 package com.fenroro.aeon.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -37,12 +38,12 @@ public class HomeDetailActivity extends BaseActivity {
     @BindView(R.id.txt_date) TextView txtDate;
 
     /**
-     * Logs the cover as JSON, then opens its redirect URL if it has one. With no URL, the tap does
-     * nothing.
+     * Logs the cover as JSON, then opens its redirect URL if it has one. With no cover loaded or
+     * no URL, the tap does nothing.
      */
     @OnClick(2131362005) void onClickNews() {
         LogUtil.i(new Gson().toJson(mCover));
-        if (!TextUtils.isEmpty(mCover.getRedirectUrl())) {
+        if (mCover != null && !TextUtils.isEmpty(mCover.getRedirectUrl())) {
             Utils.openWeb(this, mCover.getRedirectUrl());
         }
     }
@@ -71,12 +72,16 @@ public class HomeDetailActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webview.setVerticalScrollBarEnabled(false);
 
-        // Every link tapped in the content goes to an ACTION_VIEW intent. Returning true keeps the
-        // WebView itself from navigating.
+        // Every link tapped in the content goes to an ACTION_VIEW intent; a link no app opens does
+        // nothing. Returning true keeps the WebView itself from navigating.
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });

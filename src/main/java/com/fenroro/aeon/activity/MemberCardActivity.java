@@ -157,6 +157,7 @@ public class MemberCardActivity extends BaseActivity {
             }
         } else {
             text = cardNumber + discountDayFlag + sdf.format(new Date());
+            btnDiscount.setVisibility(View.GONE);
         }
 
         txtBarcode.setText(text);

@@ -96,8 +96,9 @@ public class MyCouponsActivity extends BaseActivity {
         mFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // Both fragments are added and hidden in one transaction, so neither flashes before
-        // onClickValid shows the valid tab.
-        transaction.add(R.id.fl_container, validFragment, VALID_FRAGMENT);
+        // onClickValid shows the valid tab. The first replaces the pair a recreated screen got
+        // back, so only the new pair stays.
+        transaction.replace(R.id.fl_container, validFragment, VALID_FRAGMENT);
         transaction.add(R.id.fl_container, usedFragment, USED_FRAGMENT);
         transaction.hide(validFragment);
         transaction.hide(usedFragment);

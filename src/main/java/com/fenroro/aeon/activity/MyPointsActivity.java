@@ -127,7 +127,7 @@ public class MyPointsActivity extends BaseActivity {
                             if (history.getBonusHistoryInfo() != null && history.getBonusHistoryInfo().size() > 0) {
                                 history.getBonusHistoryInfo().get(0).setDisplayDate(month + " " + history.getYear());
                             }
-                            infos.addAll(history.getBonusHistoryInfo());
+                            if (history.getBonusHistoryInfo() != null) infos.addAll(history.getBonusHistoryInfo());
                         }
                         historyAdapter.addItems(infos);
                     } catch (Exception e) {

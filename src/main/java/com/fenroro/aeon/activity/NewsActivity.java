@@ -87,7 +87,9 @@ public class NewsActivity extends BaseActivity {
         llTabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         mTabs.add(tab);
 
-        transaction.add(R.id.fl_container, fragment);
+        // The first tab replaces the fragments a recreated screen got back, so they don't pile up.
+        if (index == 0) transaction.replace(R.id.fl_container, fragment);
+        else transaction.add(R.id.fl_container, fragment);
         transaction.hide(fragment);
         mFragments.add(fragment);
     }

@@ -115,6 +115,7 @@ public class RedeemActivity extends BaseActivity {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((result, throwable) ->{
+          if (!handleResultSuccess(result, throwable)) return;
           try{
             // clear() does not notify the adapter; the notifyDataSetChanged in addItems that
             // follows covers both steps.

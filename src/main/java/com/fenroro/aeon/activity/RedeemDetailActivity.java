@@ -1,6 +1,7 @@
 package com.fenroro.aeon.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -112,9 +113,13 @@ public class RedeemDetailActivity extends BaseActivity {
     webview.setWebViewClient(new WebViewClient() {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Every link in the voucher content opens in an outside app. Returning true stops the
-        // WebView from loading it itself.
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        // Every link in the voucher content opens in an outside app; a link no app opens does
+        // nothing. Returning true stops the WebView from loading it itself.
+        try {
+          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+          e.printStackTrace();
+        }
         return true;
       }
     });

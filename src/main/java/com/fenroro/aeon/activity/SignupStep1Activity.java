@@ -272,6 +272,7 @@ public class SignupStep1Activity extends BaseActivity implements InfoDisplayLayo
         // Reads the field again, so an edit made while the check ran is what gets the code.
         mobileNumber = inputMobile.editContent.getText().toString();
         if (TextUtils.isEmpty(mobileNumber)) {
+            showProgress(false);
             showLayout(R.string._20_password_empty_mobile_title,
                     R.string._20_password_empty_mobile_content,
                     R.string.ok_text,

@@ -495,9 +495,9 @@ public class SignupStep2Activity extends BaseActivity {
         });
 
         inputEmail = new InputTemplate(findViewById(R.id.template_email), R.string._21_03_register_email_title, R.string._21_03_register_email_hint, 0);
-        inputEmail.editContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputEmail.editContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         inputConfirmEmail = new InputTemplate(findViewById(R.id.template_confirm_email), R.string._21_03_register_confirm_email_title,  R.string._21_01_register_hint_confirm_email, 0);
-        inputConfirmEmail.editContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputConfirmEmail.editContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         inputPostalCode = new InputTemplate(findViewById(R.id.template_postal_code), R.string._21_02_register_postal_code, R.string.please_enter_text, 0);
         inputPostalCode.editContent.setInputType(InputType.TYPE_CLASS_NUMBER);
 

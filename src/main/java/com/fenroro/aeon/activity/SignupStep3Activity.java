@@ -81,12 +81,12 @@ public class SignupStep3Activity extends BaseActivity implements InfoDisplayLayo
                 R.string._21_03_register_email_title,
                 R.string._21_03_register_email_hint,
                 0);
-        inputEmail.editContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputEmail.editContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         inputConfirmEmail = new InputTemplate(findViewById(R.id.template_confirm_email),
                 R.string._21_03_register_confirm_email_title,
                 R.string._21_01_register_hint_confirm_email,
                 0);
-        inputConfirmEmail.editContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputConfirmEmail.editContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         inputProvince = new InputTemplate(findViewById(R.id.template_povince),
                 R.string._21_03_register_province_title,
                 R.string.select_hint_text,
@@ -383,6 +383,9 @@ public class SignupStep3Activity extends BaseActivity implements InfoDisplayLayo
                         inputProvince.editContent.setText(text.toString());
                         inputDistrict.editContent.setText("");
                         inputWard.editContent.setText("");
+                        // The old province's lists are not offered while the new ones load.
+                        addressTextLv2 = null;
+                        addressTextLv3 = null;
                         getCommune(serverAddressLv1.get(which).getId());
                     }
                 })
@@ -405,6 +408,7 @@ public class SignupStep3Activity extends BaseActivity implements InfoDisplayLayo
                         member.getMemberInfo().setLv2Index(lv2Index);
                         member.getMemberInfo().setLv3Index(lv3Index);
                         inputDistrict.editContent.setText(text.toString());
+                        addressTextLv3 = null;
                         getVillage(serverAddressLv1.get(lv1Index).getId(), serverAddressLv2.get(which).getId());
                     }
                 })

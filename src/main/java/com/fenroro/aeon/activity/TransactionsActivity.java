@@ -84,9 +84,8 @@ public class TransactionsActivity extends BaseActivity {
                             // On failure the list keeps whatever it showed before.
                             if (!handleResultSuccess(result, throwable)) return;
 
-                            // Any exception here, such as a null history or a month whose info
-                            // list is null at addAll, is only logged and the whole result is
-                            // dropped.
+                            // Any exception here, such as a null history, is only logged and the
+                            // whole result is dropped. A month with no info list adds no rows.
                             try {
                                 ArrayList<Transaction.Info> infos = new ArrayList<>();
                                 for (Transaction transaction : result.getResult().getTransactionHistory()) {
@@ -101,7 +100,7 @@ public class TransactionsActivity extends BaseActivity {
                                         transaction.getInfos().get(0).setDisplayDate(month + " " + year);
                                     }
 
-                                    infos.addAll(transaction.getInfos());
+                                    if (transaction.getInfos() != null) infos.addAll(transaction.getInfos());
                                 }
 
                                 // addItems replaces the old items instead of appending.

@@ -59,9 +59,10 @@ public class VoucherListActivity extends BaseActivity {
         mFragmentManager = getSupportFragmentManager();
 
         // Both fragments are added hidden in one transaction. onClickValid then shows the valid
-        // tab as the default.
+        // tab as the default. The first replaces the pair a recreated screen got back, so only
+        // the new pair stays.
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        transaction.add(R.id.fl_container, validFragment, VALID_FRAGMENT);
+        transaction.replace(R.id.fl_container, validFragment, VALID_FRAGMENT);
         transaction.add(R.id.fl_container, usedFragment, USED_FRAGMENT);
         transaction.hide(validFragment);
         transaction.hide(usedFragment);

@@ -1,6 +1,7 @@
 package com.fenroro.aeon.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -217,7 +218,12 @@ public class WebviewActivity extends BaseActivity implements CustomWebview.Callb
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
-                    startActivity(i);
+                    // A link that no app opens does nothing.
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                     // Returning true stops the WebView itself from navigating away from the loaded
                     // content.
