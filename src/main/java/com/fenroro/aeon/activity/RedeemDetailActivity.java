@@ -1,10 +1,8 @@
 package com.fenroro.aeon.activity;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -115,11 +113,7 @@ public class RedeemDetailActivity extends BaseActivity {
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Every link in the voucher content opens in an outside app; a link no app opens does
         // nothing. Returning true stops the WebView from loading it itself.
-        try {
-          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-          e.printStackTrace();
-        }
+        Utils.openWeb(RedeemDetailActivity.this, url);
         return true;
       }
     });

@@ -1,10 +1,7 @@
 package com.fenroro.aeon.activity;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -216,14 +213,8 @@ public class WebviewActivity extends BaseActivity implements CustomWebview.Callb
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(url));
                     // A link that no app opens does nothing.
-                    try {
-                        startActivity(i);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
+                    Utils.openWeb(WebviewActivity.this, url);
 
                     // Returning true stops the WebView itself from navigating away from the loaded
                     // content.
