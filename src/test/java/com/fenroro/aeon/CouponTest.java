@@ -109,7 +109,7 @@ public class CouponTest extends AppTest {
         String receiverToken = register(receiver);
         backend.issueCoupon(loggedInMember(), "C1");
         CouponDetailActivity detail = openDetail(start(MyCouponsActivity.class), WELCOME);
-        give(detail, receiver, PIN, detail.getString(R.string._07_coupons_transfer_success_subtitle_format, receiver.substring(3)));
+        give(detail, receiver, PIN, detail.getString(R.string._07_coupons_transfer_success_subtitle_format, receiver));
         assertTrue(detail.isFinishing());
 
         pref().setAccessToken(receiverToken);

@@ -293,9 +293,9 @@ public class CouponDetailActivity extends BaseActivity {
                         return;
                     }
 
-                    // The subtitle gets the number as the user typed it, without the extra country
-                    // code.
-                    showTransferSuccess(phoneNumber);
+                    // Handed on as sent; showTransferSuccess strips the extra country code again,
+                    // so the subtitle gets the number as the user typed it.
+                    showTransferSuccess(Variable.getExtraCountryCode() + phoneNumber);
                 }));
     }
 
