@@ -406,15 +406,15 @@ public class CouponDetailActivity extends BaseActivity {
         mBundle.putString("BUNDLE_DATA", new Gson().toJson(mCoupon));
         mBundle.putBoolean("BUNDLE_VOUCHER_TYPE", isVoucher);
 
-        // Both child screens use request code 4162, and onActivityResult does not check the code.
-        launchClassExtraForResult(QrcodeCouponActivity.class, mBundle, 4162);
+        // Both child screens use request code USE_COUPON, and onActivityResult does not check the code.
+        launchClassExtraForResult(QrcodeCouponActivity.class, mBundle, USE_COUPON);
     }
 
     private void goRegularCoupon() {
         Bundle mBundle = new Bundle();
         mBundle.putString("BUNDLE_DATA", new Gson().toJson(mCoupon));
         mBundle.putBoolean("BUNDLE_VOUCHER_TYPE", isVoucher);
-        launchClassExtraForResult(RegularCouponActivity.class, mBundle, 4162);
+        launchClassExtraForResult(RegularCouponActivity.class, mBundle, USE_COUPON);
     }
 
     @Override

@@ -127,9 +127,9 @@ public class EditProfileActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Request code 4161 must match the case in onActivityResult, or the refreshed
+                // Request code MODIFY_MOBILE must match the case in onActivityResult, or the refreshed
                 // mobile is never shown.
-                launchClassForResult(ModifyMobileStep1Activity.class, 4161);
+                launchClassForResult(ModifyMobileStep1Activity.class, MODIFY_MOBILE);
             }
 
         });
@@ -372,7 +372,7 @@ public class EditProfileActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 4161:
+            case MODIFY_MOBILE:
                 // Reloads the member from shared preferences, not the API, then refills every
                 // field. Unsaved edits to email, postal code and the picked values are
                 // overwritten.

@@ -38,7 +38,7 @@ public class HomeDetailActivity extends BaseActivity {
      * Logs the cover as JSON, then opens its redirect URL if it has one. With no cover loaded or
      * no URL, the tap does nothing.
      */
-    @OnClick(2131362005) void onClickNews() {
+    @OnClick(R.id.image_news) void onClickNews() {
         LogUtil.i(new Gson().toJson(mCover));
         if (mCover != null && !TextUtils.isEmpty(mCover.getRedirectUrl())) {
             Utils.openWeb(this, mCover.getRedirectUrl());

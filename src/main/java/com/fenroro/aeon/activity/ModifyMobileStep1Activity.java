@@ -104,8 +104,8 @@ public class ModifyMobileStep1Activity extends BaseActivity {
                     // Step 2 needs the PIN for its own change request, so it is passed along with
                     // the number.
                     bundle.putString("PIN_DATA", inputPin.editContent.getText().toString());
-                    // 4161 must match the case in onActivityResult.
-                    launchClassExtraForResult(ModifyMobileStep2Activity.class, bundle, 4161);
+                    // MODIFY_MOBILE must match the case in onActivityResult.
+                    launchClassExtraForResult(ModifyMobileStep2Activity.class, bundle, MODIFY_MOBILE);
 
                 })));
 
@@ -146,7 +146,7 @@ public class ModifyMobileStep1Activity extends BaseActivity {
         // 2 leaves this screen open for another try.
         if(resultCode != RESULT_OK) return;
         switch(requestCode) {
-            case 4161:
+            case MODIFY_MOBILE:
                 setResult(RESULT_OK);
                 finish();
                 break;

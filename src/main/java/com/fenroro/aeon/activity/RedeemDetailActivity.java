@@ -164,7 +164,7 @@ public class RedeemDetailActivity extends BaseActivity {
     if(resultCode == Activity.RESULT_OK){
       // Must match the request code used in changeVoucher. The done screen returns RESULT_OK when
       // the member goes back to redeem, which closes this screen too.
-      if(requestCode == 4163){
+      if(requestCode == REDEEM_VOUCHER){
         finish();
       }
     }
@@ -271,7 +271,7 @@ public class RedeemDetailActivity extends BaseActivity {
           }catch (Exception e){
             e.printStackTrace();
           }
-          launchClassExtraForResult(RedeemDoneActivity.class, bundle, 4163);
+          launchClassExtraForResult(RedeemDoneActivity.class, bundle, REDEEM_VOUCHER);
         }));
   }
 }

@@ -107,11 +107,11 @@ public class CouponsFragment extends BaseFragment {
                 public void onClick(View view) {
                     Bundle b = new Bundle();
                     // The coupon is sent as a JSON string. Only valid coupons are opened for a
-                    // result, with request code 4162; history coupons open without one.
+                    // result, with request code USE_COUPON; history coupons open without one.
                     b.putString("BUNDLE_DATA", new Gson().toJson(Coupon.class.cast(view.getTag())));
                     b.putBoolean("BUNDLE_VALID_DATA",isValid);
                     if (isValid) {
-                        ((BaseActivity) getActivity()).launchClassExtraForResult(CouponDetailActivity.class, b, 4162);
+                        ((BaseActivity) getActivity()).launchClassExtraForResult(CouponDetailActivity.class, b, BaseActivity.USE_COUPON);
 
                     } else {
                         ((BaseActivity) getActivity()).launchClassExtras(CouponDetailActivity.class, b);

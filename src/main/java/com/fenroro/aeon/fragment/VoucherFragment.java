@@ -195,9 +195,9 @@ public class VoucherFragment extends BaseFragment {
                     bundle.putString("BUNDLE_DATA", new Gson().toJson(Coupon.class.cast(v.getTag())));
                     bundle.putBoolean("BUNDLE_VALID_DATA", isValid);
                     bundle.putBoolean("BUNDLE_VOUCHER_TYPE", true);
-                    // Only valid vouchers are opened for a result, with request code 4162.
+                    // Only valid vouchers are opened for a result, with request code USE_COUPON.
                     if (isValid) {
-                        ((BaseActivity) getActivity()).launchClassExtraForResult(CouponDetailActivity.class, bundle, 4162);
+                        ((BaseActivity) getActivity()).launchClassExtraForResult(CouponDetailActivity.class, bundle, BaseActivity.USE_COUPON);
                     } else {
                         ((BaseActivity) getActivity()).launchClassExtras(CouponDetailActivity.class, bundle);
                     }

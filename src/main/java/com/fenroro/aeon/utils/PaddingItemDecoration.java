@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 
 public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
-    private int type = 0;
+    private int type = TYPE_VERTICAL;
     private int firstPadding;
     private int lastPadding;
     private int perPadding = 0;
