@@ -16,15 +16,15 @@ import com.fenroro.aeon.R;
 public class MemberActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MemberActivity target;
 
-  private View view7f0a0214;
+  private View viewMemberQr;
 
-  private View view7f0a00ed;
+  private View viewPoint;
 
-  private View view7f0a00e8;
+  private View viewCoupon;
 
-  private View view7f0a00e9;
+  private View viewEmoney;
 
-  private View view7f0a00f1;
+  private View viewTransaction;
 
   /**
    * Uses the window's decor view as the root, so every id below must be present in the activity's
@@ -51,7 +51,7 @@ public class MemberActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.view_member_qr, "method 'onClickQr'");
     // The view is kept only so unbind can remove its listener later.
-    view7f0a0214 = view;
+    viewMemberQr = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first has been
     // handled. This stops a double tap from opening the screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MemberActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_point, "method 'onClickPoint'");
-    view7f0a00ed = view;
+    viewPoint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MemberActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_coupon, "method 'onClickCoupon'");
-    view7f0a00e8 = view;
+    viewCoupon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MemberActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_emoney, "method 'onClickEmoney'");
-    view7f0a00e9 = view;
+    viewEmoney = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class MemberActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_transactions, "method 'onClickTransaction'");
-    view7f0a00f1 = view;
+    viewTransaction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,16 +110,16 @@ public class MemberActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.txtTransactions = null;
     target.txtEmoneyTitle = null;
 
-    view7f0a0214.setOnClickListener(null);
-    view7f0a0214 = null;
-    view7f0a00ed.setOnClickListener(null);
-    view7f0a00ed = null;
-    view7f0a00e8.setOnClickListener(null);
-    view7f0a00e8 = null;
-    view7f0a00e9.setOnClickListener(null);
-    view7f0a00e9 = null;
-    view7f0a00f1.setOnClickListener(null);
-    view7f0a00f1 = null;
+    viewMemberQr.setOnClickListener(null);
+    viewMemberQr = null;
+    viewPoint.setOnClickListener(null);
+    viewPoint = null;
+    viewCoupon.setOnClickListener(null);
+    viewCoupon = null;
+    viewEmoney.setOnClickListener(null);
+    viewEmoney = null;
+    viewTransaction.setOnClickListener(null);
+    viewTransaction = null;
 
     // The base bindings are released last, after this class's own.
     super.unbind();

@@ -14,11 +14,7 @@ import com.fenroro.aeon.R;
 public class MyCouponsActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MyCouponsActivity target;
 
-  /**
-   * Holds the rl_valid click area for detaching. It is not the activity's viewValid indicator,
-   * which is a separate field.
-   */
-  private View viewValid;
+  private View viewValidTab;
 
   private View viewUsedTab;
 
@@ -38,7 +34,7 @@ public class MyCouponsActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.viewUsed = Utils.findRequiredView(source, R.id.view_used, "field 'viewUsed'");
     target.viewValid = Utils.findRequiredView(source, R.id.view_valid, "field 'viewValid'");
     view = Utils.findRequiredView(source, R.id.rl_valid, "method 'onClickValid'");
-    viewValid = view;
+    viewValidTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,8 +65,8 @@ public class MyCouponsActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.viewUsed = null;
     target.viewValid = null;
 
-    viewValid.setOnClickListener(null);
-    viewValid = null;
+    viewValidTab.setOnClickListener(null);
+    viewValidTab = null;
     viewUsedTab.setOnClickListener(null);
     viewUsedTab = null;
 

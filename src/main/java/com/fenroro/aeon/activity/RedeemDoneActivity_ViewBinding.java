@@ -15,9 +15,9 @@ import com.fenroro.aeon.R;
 public class RedeemDoneActivity_ViewBinding extends BaseActivity_ViewBinding {
   private RedeemDoneActivity target;
 
-  private View view2131361856;
+  private View viewBackRedeem;
 
-  private View view2131361873;
+  private View viewBtnMypoint;
 
   public RedeemDoneActivity_ViewBinding(RedeemDoneActivity target) {
     // With no root given, the whole window decor view is searched.
@@ -37,7 +37,7 @@ public class RedeemDoneActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_redeem, "method 'onClickBackRedeem'");
     // Kept in a field so unbind can detach this view's listener later.
-    view2131361856 = view;
+    viewBackRedeem = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so a double tap does not run
     // onClickBackRedeem twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class RedeemDoneActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_mypoint, "method 'onClickMyPoint'");
-    view2131361873 = view;
+    viewBtnMypoint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class RedeemDoneActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.txtName = null;
 
     // Dropping the listener lets the view stop referencing the activity.
-    view2131361856.setOnClickListener(null);
-    view2131361856 = null;
-    view2131361873.setOnClickListener(null);
-    view2131361873 = null;
+    viewBackRedeem.setOnClickListener(null);
+    viewBackRedeem = null;
+    viewBtnMypoint.setOnClickListener(null);
+    viewBtnMypoint = null;
 
     // Base bindings are released last, after this class's own fields.
     super.unbind();

@@ -16,13 +16,13 @@ import com.fenroro.aeon.R;
 public class RegionChooseActivity_ViewBinding extends BaseActivity_ViewBinding {
   private RegionChooseActivity target;
 
-  private View view2131361881;
+  private View viewBtnSignup;
 
-  private View view2131361871;
+  private View viewBtnLogin;
 
-  private View view2131362002;
+  private View viewImageFlagLocalCountry;
 
-  private View view2131362003;
+  private View viewImageFlagUk;
 
   public RegionChooseActivity_ViewBinding(RegionChooseActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -42,7 +42,7 @@ public class RegionChooseActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.btn_signup, "field 'btnSignup' and method 'onClickSignup'");
     // castView fails with a message naming btnSignup if the view is not a Button.
     target.btnSignup = Utils.castView(view, R.id.btn_signup, "field 'btnSignup'", Button.class);
-    view2131361881 = view;
+    viewBtnSignup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class RegionChooseActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClickLogin'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-    view2131361871 = view;
+    viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class RegionChooseActivity_ViewBinding extends BaseActivity_ViewBinding {
     // A tap on the local flag goes to onClickCambodia, which reselects the default country.
     view = Utils.findRequiredView(source, R.id.image_flag_local_country, "field 'imageFlagLocalCountry' and method 'onClickCambodia'");
     target.imageFlagLocalCountry = Utils.castView(view, R.id.image_flag_local_country, "field 'imageFlagLocalCountry'", ImageView.class);
-    view2131362002 = view;
+    viewImageFlagLocalCountry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class RegionChooseActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.image_flag_uk, "field 'imageFlagUk' and method 'onClickUk'");
     target.imageFlagUk = Utils.castView(view, R.id.image_flag_uk, "field 'imageFlagUk'", ImageView.class);
-    view2131362003 = view;
+    viewImageFlagUk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,14 +97,14 @@ public class RegionChooseActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Each stored view loses its listener. Otherwise the anonymous listener would keep referencing
     // the activity after unbind.
-    view2131361881.setOnClickListener(null);
-    view2131361881 = null;
-    view2131361871.setOnClickListener(null);
-    view2131361871 = null;
-    view2131362002.setOnClickListener(null);
-    view2131362002 = null;
-    view2131362003.setOnClickListener(null);
-    view2131362003 = null;
+    viewBtnSignup.setOnClickListener(null);
+    viewBtnSignup = null;
+    viewBtnLogin.setOnClickListener(null);
+    viewBtnLogin = null;
+    viewImageFlagLocalCountry.setOnClickListener(null);
+    viewImageFlagLocalCountry = null;
+    viewImageFlagUk.setOnClickListener(null);
+    viewImageFlagUk = null;
 
     super.unbind();
   }

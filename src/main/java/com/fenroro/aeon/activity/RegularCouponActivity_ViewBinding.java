@@ -14,7 +14,7 @@ import com.fenroro.aeon.R;
 public class RegularCouponActivity_ViewBinding extends BaseActivity_ViewBinding {
   private RegularCouponActivity target;
 
-  private View view2131361883;
+  private View viewBtnUse;
 
   public RegularCouponActivity_ViewBinding(RegularCouponActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class RegularCouponActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
     // Only the click is bound here. The activity has no field for this button.
     view = Utils.findRequiredView(source, R.id.btn_use, "method 'onClickUse'");
-    view2131361883 = view;
+    viewBtnUse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,8 +47,8 @@ public class RegularCouponActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.txtName = null;
 
     // Removing the listener lets the view stop referencing the activity.
-    view2131361883.setOnClickListener(null);
-    view2131361883 = null;
+    viewBtnUse.setOnClickListener(null);
+    viewBtnUse = null;
 
     super.unbind();
   }
