@@ -335,7 +335,7 @@ public class HomeActivity extends BaseActivity {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     // The tag is set in bindView to the Cover shown on this page.
-                    Cover cover = Cover.class.cast(view.getTag());
+                    Cover cover = (Cover) view.getTag();
                     // Covers with a redirect URL open it through Utils.openWeb. Others open
                     // HomeDetailActivity with the id as a string under BUNDLE_DATA, which that
                     // screen reads back.
@@ -353,7 +353,7 @@ public class HomeActivity extends BaseActivity {
 
         @Override
         protected void bindView(View convertView, int listPosition, int viewType) {
-            ImageView image = (ImageView) convertView.findViewById(R.id.image_view);
+            ImageView image = convertView.findViewById(R.id.image_view);
             // datas is the same list passed to the superclass, so listPosition indexes the covers.
             Cover data = datas.get(listPosition);
             convertView.setTag(data);

@@ -143,7 +143,7 @@ public class RedeemActivity extends BaseActivity {
           Bundle bundle = new Bundle();
           // The Coupon is passed as JSON under "BUNDLE_DATA". The detail screen parses that JSON
           // as a Voucher, so the fields it reads must share their JSON names with Coupon.
-          bundle.putString("BUNDLE_DATA", new Gson().toJson(Coupon.class.cast(v.getTag())));
+          bundle.putString("BUNDLE_DATA", new Gson().toJson(v.getTag()));
           launchClassExtras(RedeemDetailActivity.class, bundle);
         }
       });

@@ -108,7 +108,7 @@ public class CouponsFragment extends BaseFragment {
                     Bundle b = new Bundle();
                     // The coupon is sent as a JSON string. Only valid coupons are opened for a
                     // result, with request code USE_COUPON; history coupons open without one.
-                    b.putString("BUNDLE_DATA", new Gson().toJson(Coupon.class.cast(view.getTag())));
+                    b.putString("BUNDLE_DATA", new Gson().toJson(view.getTag()));
                     b.putBoolean("BUNDLE_VALID_DATA",isValid);
                     if (isValid) {
                         ((BaseActivity) getActivity()).launchClassExtraForResult(CouponDetailActivity.class, b, BaseActivity.USE_COUPON);

@@ -129,7 +129,7 @@ public class NewsFragment extends BaseFragment {
                 public void onClick(View view) {
                     // The row's tag is set in onBind; only the news id is passed to the detail
                     // screen.
-                    News news = News.class.cast(view.getTag());
+                    News news = (News) view.getTag();
                     Bundle b = new Bundle();
                     b.putString("BUNDLE_DATA", news.getId());
                     ((BaseActivity) getActivity()).launchClassExtras(NewsDetailActivity.class, b);

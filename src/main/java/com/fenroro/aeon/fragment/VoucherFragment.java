@@ -192,7 +192,7 @@ public class VoucherFragment extends BaseFragment {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     // The coupon is passed to the detail screen as a JSON string.
-                    bundle.putString("BUNDLE_DATA", new Gson().toJson(Coupon.class.cast(v.getTag())));
+                    bundle.putString("BUNDLE_DATA", new Gson().toJson(v.getTag()));
                     bundle.putBoolean("BUNDLE_VALID_DATA", isValid);
                     bundle.putBoolean("BUNDLE_VOUCHER_TYPE", true);
                     // Only valid vouchers are opened for a result, with request code USE_COUPON.

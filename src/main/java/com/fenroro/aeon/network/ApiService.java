@@ -130,8 +130,7 @@ public class ApiService {
             addJsonObjectToContent(jsonObject, responceContent, "");
 
             responceContent.append(Variable.getApiToken());
-            String orginalContent = responceContent.toString();
-            String key = Utils.getSHA512SecurePassword(orginalContent);
+            String key = Utils.getSHA512SecurePassword(responceContent.toString());
             // hashkey is added after hashing, so it is not part of its own input.
             jsonObject.put("hashkey", key);
             modifiedContent = jsonObject.toString();
@@ -155,7 +154,6 @@ public class ApiService {
             Collections.sort(list);
             for (int i = 0; i< list.size(); i++) {
                 String key = list.get(i);
-                String finalTitle = key;
                 Object objectJson = jsonObject.get(key);
 
                 if (objectJson instanceof JSONObject) {
@@ -165,8 +163,7 @@ public class ApiService {
                     JSONArray jsonArray = (JSONArray) objectJson;
                     addJsonArrayToContent(jsonArray, responceContent, getContentTitle(title, key));
                 } else {
-                    Object objectKey = jsonObject.opt(key);
-                    addObjectToContent(objectKey, responceContent, getContentTitle(title, finalTitle));
+                    addObjectToContent(objectJson, responceContent, getContentTitle(title, key));
                 }
             }
         } catch (Exception e) {
@@ -220,23 +217,23 @@ public class ApiService {
                 responceContent.append("&");
             }
             if (object instanceof Integer) {
-                Integer value = Integer.class.cast(object);
+                Integer value = (Integer) object;
                 responceContent.append(title + "=" + String.valueOf(value));
             } else if (object instanceof Long) {
-                Long value = Long.class.cast(object);
+                Long value = (Long) object;
                 responceContent.append(title  + "=" + String.valueOf(value));
             } else if (object instanceof String) {
-                String value = String.class.cast(object);
+                String value = (String) object;
                 if (TextUtils.isEmpty(value)) {
                     responceContent.deleteCharAt(responceContent.length()-1);
                     return;
                 }
                 responceContent.append(title + "=" + value);
             }  else if (object instanceof Boolean) {
-                Boolean value = Boolean.class.cast(object);
+                Boolean value = (Boolean) object;
                 responceContent.append(title + "=" + String.valueOf(value));
             } else if (object instanceof Double) {
-                Double value = Double.class.cast(object);
+                Double value = (Double) object;
                 responceContent.append(title  + "=" + String.valueOf(value));
             }
         } catch (Exception e) {
