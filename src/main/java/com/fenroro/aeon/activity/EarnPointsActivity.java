@@ -30,7 +30,7 @@ public class EarnPointsActivity extends BaseActivity {
     InfoDisplayLayout infoDisplayLayout;
 
     @OnClick(R.id.btn_send)
-    void onClickShare() {
+    void onClickSend() {
         // Empty input only marks the field as an error. No request is sent.
         if (TextUtils.isEmpty(inputReferral.editContent.getText().toString())) {
             inputReferral.setError();

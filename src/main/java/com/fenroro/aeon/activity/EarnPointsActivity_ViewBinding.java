@@ -26,7 +26,7 @@ public class EarnPointsActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onClickShare'");
+    view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onClickSend'");
     // castView throws if the view with this id is not a Button.
     target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", Button.class);
     btnSendView = view;
@@ -34,7 +34,7 @@ public class EarnPointsActivity_ViewBinding extends BaseActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickShare();
+        target.onClickSend();
       }
     });
   }

@@ -136,12 +136,12 @@ public class SignupStep2Activity extends BaseActivity {
             return;
         }
 
-        // The text is non-empty only after a date was picked. isLeagalAge then compares the stored
-        // birth fields, and a true result blocks the step with the age error.
+        // The text is non-empty only after a date was picked. isUnderLegalAge then compares the
+        // stored birth fields, and a true result blocks the step with the age error.
         inputBirthday.setRegular();
         // check age
 
-        if (isLeagalAge()){
+        if (isUnderLegalAge()){
             inputBirthday.setError();
             showDateErrorLayout();
             return;
@@ -703,9 +703,9 @@ public class SignupStep2Activity extends BaseActivity {
     }
 
     private void showOccupationAlert(){
-        String[] nationalityNames = getMemberFieldTexts(occupations);
+        String[] occupationNames = getMemberFieldTexts(occupations);
         MaterialAlertUtil.getBuildWithTypeface(this)
-                .items(nationalityNames)
+                .items(occupationNames)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int position, CharSequence text) {
@@ -774,7 +774,7 @@ public class SignupStep2Activity extends BaseActivity {
 
                     // The age check runs right after picking, so an underage date is flagged at
                     // once as well as again on submit.
-                    if (!TextUtils.isEmpty(dob) && !isLeagalAge()){
+                    if (!TextUtils.isEmpty(dob) && !isUnderLegalAge()){
                         inputBirthday.setRegular();
                     } else {
                         inputBirthday.setError();
@@ -834,7 +834,7 @@ public class SignupStep2Activity extends BaseActivity {
      * years, which means the user is under the legal age. Example: with a legal age of 18, a birth
      * date 17 years ago returns true and a birth date 20 years ago returns false.
      */
-    private boolean isLeagalAge(){
+    private boolean isUnderLegalAge(){
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - Variable.getLegalAge());
         long leagalTime = calendar.getTimeInMillis();

@@ -25,7 +25,7 @@ public class IconDisplayLayout extends BaseLayout {
      * Runs on btn_confirm. With no callback set the tap does nothing and the overlay stays shown.
      */
     @OnClick(R.id.btn_confirm)
-    void onClickLeft() {
+    void onClickConfirm() {
         if (mCallback == null) {
             return;
         }

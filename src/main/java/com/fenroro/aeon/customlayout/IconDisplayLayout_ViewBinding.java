@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.fenroro.aeon.R;
 
 /**
- * Binds the icon and subtitle views and sends btn_confirm clicks to onClickLeft.
+ * Binds the icon and subtitle views and sends btn_confirm clicks to onClickConfirm.
  */
 public class IconDisplayLayout_ViewBinding implements Unbinder {
   private IconDisplayLayout target;
@@ -24,12 +24,12 @@ public class IconDisplayLayout_ViewBinding implements Unbinder {
     target.txtAlertSubtitle = Utils.findRequiredViewAsType(source, R.id.txt_alert_subtitle, "field 'txtAlertSubtitle'", TextView.class);
     // The confirm button has no field in the layout; this reference exists only so unbind can
     // detach its listener.
-    View view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClickLeft'");
+    View view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClickConfirm'");
     btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLeft();
+        target.onClickConfirm();
       }
     });
   }

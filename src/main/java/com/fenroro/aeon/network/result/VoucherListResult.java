@@ -15,8 +15,7 @@ public class VoucherListResult extends BaseResult {
 
     public class VoucherHistory {
         /**
-         * Vouchers are read from the coupons key. Despite its name, setMyCouponList replaces this
-         * voucher list.
+         * Vouchers are read from the coupons key.
          */
         @SerializedName("coupons")
         private ArrayList<Voucher> mVoucherList;
@@ -25,7 +24,7 @@ public class VoucherListResult extends BaseResult {
             return mVoucherList;
         }
 
-        public void setMyCouponList(ArrayList<Voucher> mVoucherList) {
+        public void setVoucherList(ArrayList<Voucher> mVoucherList) {
             this.mVoucherList = mVoucherList;
         }
     }
