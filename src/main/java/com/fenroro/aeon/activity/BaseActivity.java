@@ -570,17 +570,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * The dialog is built once and reused. Showing or hiding twice in a row has no further effect.
      */
-    public void showProgress(boolean is) {
+    public void showProgress(boolean show) {
         if (progress == null) {
             progress = MaterialAlertUtil.getBuildWithTypeface(this)
                     .progress(true, 0)
                     .content(R.string.progress_text)
                     .build();
         }
-        if (is && !progress.isShowing()) {
+        if (show && !progress.isShowing()) {
             progress.show();
         }
-        if (!is && progress.isShowing()) {
+        if (!show && progress.isShowing()) {
             progress.dismiss();
         }
     }

@@ -64,12 +64,12 @@ public class ForgetPinActivity extends BaseActivity implements InfoDisplayLayout
         }
 
         //countryExtraCode + mobile
-        String sendObject = Variable.getExtraCountryCode() + mobile;
+        String fullMobile = Variable.getExtraCountryCode() + mobile;
         inputMobile.setRegular();
 
         //call api
         showProgress(true);
-        mDisposables.add(ApiService.getInstance().getApi().forgetPassword(new ForgetPasswordRequest(sendObject))
+        mDisposables.add(ApiService.getInstance().getApi().forgetPassword(new ForgetPasswordRequest(fullMobile))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(((result, throwable) -> {

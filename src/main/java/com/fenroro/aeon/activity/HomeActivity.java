@@ -150,11 +150,11 @@ public class HomeActivity extends BaseActivity {
 
                     try {
                         ArrayList<Cover> covers = new ArrayList<>();
-                        for (Cover i : result.getResult()) {
+                        for (Cover cover : result.getResult()) {
                             // Covers without a feature image are dropped, because bindView reads
                             // getFeatureImage().getUrl() for every page.
-                            if (i.getFeatureImage() == null) continue;
-                            covers.add(i);
+                            if (cover.getFeatureImage() == null) continue;
+                            covers.add(cover);
                         }
                         // Added only after the whole loop finishes, so an exception partway leaves
                         // mCovers unchanged.
@@ -211,8 +211,8 @@ public class HomeActivity extends BaseActivity {
                         // The total counts info entries across all history groups, not the groups:
                         // groups with 2 and 3 infos give 5.
                         int size = 0;
-                        for (Transaction j : result.getResult().getTransactionHistory()) {
-                            size += j.getInfos().size();
+                        for (Transaction transaction : result.getResult().getTransactionHistory()) {
+                            size += transaction.getInfos().size();
                         }
 
                         // Counts above 99 are shown and cached as "99+". The cached string is what

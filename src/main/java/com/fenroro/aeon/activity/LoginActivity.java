@@ -96,12 +96,12 @@ public class LoginActivity extends BaseActivity implements InfoDisplayLayout.Cal
             return;
         }
 
-        String enc_mobile = Variable.getExtraCountryCode() + mobile;
+        String fullMobile = Variable.getExtraCountryCode() + mobile;
 
-        LogUtil.i(enc_mobile);
+        LogUtil.i(fullMobile);
 
         showProgress(true);
-        mDisposables.add(ApiService.getInstance().getApi().login(new LoginRequest(enc_mobile, pin, SharedPreferenceUtil.getInstance(this).getUuid()))
+        mDisposables.add(ApiService.getInstance().getApi().login(new LoginRequest(fullMobile, pin, SharedPreferenceUtil.getInstance(this).getUuid()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result, throwable) -> {

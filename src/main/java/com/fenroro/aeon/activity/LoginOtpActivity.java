@@ -72,7 +72,7 @@ public class LoginOtpActivity extends BaseActivity {
         sendVerifyCode(R.string._21_01_register_resent_content_text);
     }
 
-    private void sendVerifyCode(int _showMessage) {
+    private void sendVerifyCode(int messageResId) {
         showProgress(true);
         mDisposables.add(ApiService.getInstance().getApi().sendVerify(new SendVerifyRequest(Variable.getExtraCountryCode() + mobile))
                 .subscribeOn(Schedulers.io())
@@ -83,8 +83,8 @@ public class LoginOtpActivity extends BaseActivity {
                         return;
                     }
 
-                    if (_showMessage != 0) {
-                        showLayout(R.string._21_01_register_resent_title_text, _showMessage, R.string.ok_text, 0);
+                    if (messageResId != 0) {
+                        showLayout(R.string._21_01_register_resent_title_text, messageResId, R.string.ok_text, 0);
                     }
                 }));
     }

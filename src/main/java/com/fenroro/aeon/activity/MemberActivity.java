@@ -219,8 +219,8 @@ public class MemberActivity extends BaseActivity {
                         // as 7.
                         int size = 0;
 
-                        for (Transaction i : result.getResult().getTransactionHistory()) {
-                            size += i.getInfos().size();
+                        for (Transaction transaction : result.getResult().getTransactionHistory()) {
+                            size += transaction.getInfos().size();
                         }
 
 

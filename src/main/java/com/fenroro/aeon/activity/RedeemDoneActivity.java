@@ -32,7 +32,7 @@ public class RedeemDoneActivity extends BaseActivity {
   @BindView(R.id.txt_subtitle)
   TextView txtSubtitle;
 
-  private String mStateTime;
+  private String mExchangeTime;
   private String mPoints;
 
   private Coupon mCoupon;
@@ -72,7 +72,7 @@ public class RedeemDoneActivity extends BaseActivity {
       return;
     }
 
-    mStateTime = bundle.getString("BUNDLE_EXCHANGE_TIME");
+    mExchangeTime = bundle.getString("BUNDLE_EXCHANGE_TIME");
     mPoints = bundle.getString("BUNDLE_DATA");
   }
 
@@ -81,7 +81,7 @@ public class RedeemDoneActivity extends BaseActivity {
     try{
       // Called only after mCoupon is set. Any missing field is caught, leaving the rest unchanged.
       txtName.setText(mCoupon.getTitle());
-      txtInfo.setText(getString(R.string._11_redeem_info_format, mStateTime, mPoints));
+      txtInfo.setText(getString(R.string._11_redeem_info_format, mExchangeTime, mPoints));
       txtVoucherPoint.setText(mPoints);
       txtDate.setText(mCoupon.getRedeemStartDate() + " ~ " + mCoupon.getRedeemEndDate());
     }catch (Exception e){

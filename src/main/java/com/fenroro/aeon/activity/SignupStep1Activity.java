@@ -294,25 +294,25 @@ public class SignupStep1Activity extends BaseActivity implements InfoDisplayLayo
     /**
      * Creates the dialog once and reuses it. The callback is attached only at creation.
      */
-    private void showLayout(int titleId, int contentId, int buttonTextId, int typeInt) {
+    private void showLayout(int titleId, int contentId, int leftButtonTextId, int rightButtonTextId) {
         if (infoDisplayLayout == null) {
             infoDisplayLayout = new InfoDisplayLayout(this);
             infoDisplayLayout.setCallback(this);
         }
-        infoDisplayLayout.updateLayout(titleId, contentId, buttonTextId, typeInt);
+        infoDisplayLayout.updateLayout(titleId, contentId, leftButtonTextId, rightButtonTextId);
         infoDisplayLayout.show();
     }
 
     /**
      * Overload for content already formatted as a string, such as the allowed length range.
      */
-    private void showLayout(int titleId, String content, int buttonTextId, int typeInt) {
+    private void showLayout(int titleId, String content, int leftButtonTextId, int rightButtonTextId) {
         if (infoDisplayLayout == null) {
             infoDisplayLayout = new InfoDisplayLayout(this);
             infoDisplayLayout.setCallback(this);
         }
 
-        infoDisplayLayout.updateLayout(titleId, content, buttonTextId, typeInt);
+        infoDisplayLayout.updateLayout(titleId, content, leftButtonTextId, rightButtonTextId);
         infoDisplayLayout.show();
     }
 

@@ -74,22 +74,21 @@ public class RedeemLayout extends BaseLayout {
         // Without a callback, OK neither validates nor clears the field.
         if (mCallback == null) return;
 
-        String temp = inputPin.editContent.getText().toString();
+        String pin = inputPin.editContent.getText().toString();
 
         // On an empty PIN the field is marked as an error and onDisplayInfoLeftClick is not
         // called.
-        if (TextUtils.isEmpty(temp)) {
+        if (TextUtils.isEmpty(pin)) {
             inputPin.setError();
             mCallback.onFieldEmpty(mActivity.getString(R.string._11_redeem_password_empty_text));
             return;
         }
 
-        // temp already holds the PIN, so clearing the field here does not lose the value passed
-        // on.
+        // The PIN was read above, so clearing the field here does not lose the value passed on.
         inputPin.setRegular();
         setRegular();
 
-        mCallback.onDisplayInfoLeftClick(temp);
+        mCallback.onDisplayInfoLeftClick(pin);
     }
 
     @OnClick(R.id.btn_alert_right)

@@ -89,12 +89,12 @@ public class TransferCouponLayout extends BaseLayout {
         if (mCallback == null) return;
 
         // Both values are read before any clearing, so setRegular below cannot empty them.
-        String temp1 = inputMobile.editContent.getText().toString();
-        String temp2 = inputPin.editContent.getText().toString();
+        String mobile = inputMobile.editContent.getText().toString();
+        String pin = inputPin.editContent.getText().toString();
 
         // Checks run in this order: empty mobile, mobile length, empty PIN. The first failure
         // reports a message, marks that field and stops, leaving the typed text in place.
-        if (TextUtils.isEmpty(temp1)) {
+        if (TextUtils.isEmpty(mobile)) {
             mCallback.onFieldEmpty(mActivity.getString(R.string.error_mobile_empty));
             inputMobile.setError();
             return;
@@ -102,7 +102,7 @@ public class TransferCouponLayout extends BaseLayout {
 
         inputMobile.setRegular();
 
-        if(!Variable.isMatchMobileLength(temp1))
+        if(!Variable.isMatchMobileLength(mobile))
         {
             // The message is formatted with getMobileLimitRange, so it shows the accepted length
             // range.
@@ -113,7 +113,7 @@ public class TransferCouponLayout extends BaseLayout {
 
         inputMobile.setRegular();
 
-        if (TextUtils.isEmpty(temp2)) {
+        if (TextUtils.isEmpty(pin)) {
             mCallback.onFieldEmpty(mActivity.getString(R.string._07_coupons_transfer_coupon_pin_empty));
             inputPin.setError();
             return;
@@ -123,7 +123,7 @@ public class TransferCouponLayout extends BaseLayout {
         // Both fields are wiped only after all checks pass.
         setRegular();
 
-        mCallback.onDisplayInfoRightClick(temp1, temp2);
+        mCallback.onDisplayInfoRightClick(mobile, pin);
     }
 
     private void setRegular() {

@@ -67,10 +67,10 @@ public class CouponsFragment extends BaseFragment {
      * Pass true for the valid-coupon list and false for history; the flag also selects the
      * endpoint, the empty text and whether the item_coupon row shows its used-state line.
      */
-    public static CouponsFragment getInstance(boolean isHasCoupon) {
+    public static CouponsFragment getInstance(boolean isValid) {
         CouponsFragment fragment = new CouponsFragment();
         Bundle b = new Bundle();
-        b.putBoolean("isValid",isHasCoupon);
+        b.putBoolean("isValid",isValid);
         fragment.setArguments(b);
 
         return fragment;
@@ -98,8 +98,8 @@ public class CouponsFragment extends BaseFragment {
         }
 
         @Override
-        public BaseViewHolder getNormalViewHolder(ViewGroup viewType) {
-            BaseViewHolder holder = new ViewHolder(LayoutInflater.from(viewType.getContext()).inflate(R.layout.item_coupon,viewType,false));
+        public BaseViewHolder getNormalViewHolder(ViewGroup parent) {
+            BaseViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon,parent,false));
             // The coupon comes from the row's tag, which onBind sets, so every bound row can be
             // clicked.
             holder.itemView.setOnClickListener(new View.OnClickListener() {

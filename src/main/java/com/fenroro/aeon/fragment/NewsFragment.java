@@ -122,8 +122,8 @@ public class NewsFragment extends BaseFragment {
         private ArrayList<News> mNewsList = new ArrayList<>();
 
         @Override
-        public BaseViewHolder getNormalViewHolder(ViewGroup viewType) {
-            ViewHolder holder = new ViewHolder(LayoutInflater.from(viewType.getContext()).inflate(R.layout.item_news, viewType, false));
+        public BaseViewHolder getNormalViewHolder(ViewGroup parent) {
+            ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -123,14 +123,14 @@ public class ApiService {
     private String getContentWithHashKey(String content) {
         String modifiedContent = "";
         try {
-            final StringBuilder responceContent = new StringBuilder();
+            final StringBuilder hashContent = new StringBuilder();
             JSONObject jsonObject = new JSONObject(content);
             // Seconds, not milliseconds: 12345 ms becomes 12.
             jsonObject.put("timestamp",  System.currentTimeMillis() / 1000L);
-            addJsonObjectToContent(jsonObject, responceContent, "");
+            addJsonObjectToContent(jsonObject, hashContent, "");
 
-            responceContent.append(Variable.getApiToken());
-            String key = Utils.getSHA512SecurePassword(responceContent.toString());
+            hashContent.append(Variable.getApiToken());
+            String key = Utils.getSHA512SecurePassword(hashContent.toString());
             // hashkey is added after hashing, so it is not part of its own input.
             jsonObject.put("hashkey", key);
             modifiedContent = jsonObject.toString();
@@ -144,7 +144,7 @@ public class ApiService {
      * Keys are sorted at every level so both sides build the same string. Nested objects are
      * prefixed with "parent.", and array items with "[i]" and no dot. For example, items[0].id.
      */
-    private void addJsonObjectToContent(JSONObject jsonObject, StringBuilder responceContent, String title) {
+    private void addJsonObjectToContent(JSONObject jsonObject, StringBuilder hashContent, String title) {
         try {
             Iterator iterator=jsonObject.keys();
             List<String> list = new ArrayList<>();
@@ -158,12 +158,12 @@ public class ApiService {
 
                 if (objectJson instanceof JSONObject) {
                     JSONObject json = (JSONObject) objectJson;
-                    addJsonObjectToContent(json, responceContent, getContentTitle(title, key));
+                    addJsonObjectToContent(json, hashContent, getContentTitle(title, key));
                 } else if (objectJson instanceof JSONArray) {
                     JSONArray jsonArray = (JSONArray) objectJson;
-                    addJsonArrayToContent(jsonArray, responceContent, getContentTitle(title, key));
+                    addJsonArrayToContent(jsonArray, hashContent, getContentTitle(title, key));
                 } else {
-                    addObjectToContent(objectJson, responceContent, getContentTitle(title, key));
+                    addObjectToContent(objectJson, hashContent, getContentTitle(title, key));
                 }
             }
         } catch (Exception e) {
@@ -187,18 +187,18 @@ public class ApiService {
         }
     }
 
-    private void addJsonArrayToContent(JSONArray jsonArray, StringBuilder responceContent, String title) {
+    private void addJsonArrayToContent(JSONArray jsonArray, StringBuilder hashContent, String title) {
         try {
             for (int j = 0; j < jsonArray.length(); j++) {
                 Object object = jsonArray.get(j);
                 if (object instanceof JSONObject) {
                     JSONObject json = (JSONObject) object;
-                    addJsonObjectToContent(json, responceContent, getArrayContentTitle(title, "[" + j + "]"));
+                    addJsonObjectToContent(json, hashContent, getArrayContentTitle(title, "[" + j + "]"));
                 } else if (object instanceof JSONArray) {
                     JSONArray array = (JSONArray) object;
-                    addJsonArrayToContent(array, responceContent, getArrayContentTitle(title,"[" + j + "]"));
+                    addJsonArrayToContent(array, hashContent, getArrayContentTitle(title,"[" + j + "]"));
                 } else {
-                    addObjectToContent(object, responceContent, getArrayContentTitle(title,"[" + j + "]"));
+                    addObjectToContent(object, hashContent, getArrayContentTitle(title,"[" + j + "]"));
                 }
             }
         } catch (JSONException e) {
@@ -210,31 +210,31 @@ public class ApiService {
      * Null values are skipped. An empty string is left out, and the "&" just added for it is
      * removed.
      */
-    private void addObjectToContent(Object object, StringBuilder responceContent, String title) {
+    private void addObjectToContent(Object object, StringBuilder hashContent, String title) {
         if (object == null) return;
         try {
-            if (responceContent.length() != 0) {
-                responceContent.append("&");
+            if (hashContent.length() != 0) {
+                hashContent.append("&");
             }
             if (object instanceof Integer) {
                 Integer value = (Integer) object;
-                responceContent.append(title + "=" + String.valueOf(value));
+                hashContent.append(title + "=" + String.valueOf(value));
             } else if (object instanceof Long) {
                 Long value = (Long) object;
-                responceContent.append(title  + "=" + String.valueOf(value));
+                hashContent.append(title  + "=" + String.valueOf(value));
             } else if (object instanceof String) {
                 String value = (String) object;
                 if (TextUtils.isEmpty(value)) {
-                    responceContent.deleteCharAt(responceContent.length()-1);
+                    hashContent.deleteCharAt(hashContent.length()-1);
                     return;
                 }
-                responceContent.append(title + "=" + value);
+                hashContent.append(title + "=" + value);
             }  else if (object instanceof Boolean) {
                 Boolean value = (Boolean) object;
-                responceContent.append(title + "=" + String.valueOf(value));
+                hashContent.append(title + "=" + String.valueOf(value));
             } else if (object instanceof Double) {
                 Double value = (Double) object;
-                responceContent.append(title  + "=" + String.valueOf(value));
+                hashContent.append(title  + "=" + String.valueOf(value));
             }
         } catch (Exception e) {
             e.printStackTrace();

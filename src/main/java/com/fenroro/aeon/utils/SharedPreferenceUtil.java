@@ -119,8 +119,8 @@ public class SharedPreferenceUtil {
 
 
 
-    public void setAccessToken(String decryptString) {
-        sharedPreferences.edit().putString(ACCESS_TOKEN, decryptString).apply();
+    public void setAccessToken(String accessToken) {
+        sharedPreferences.edit().putString(ACCESS_TOKEN, accessToken).apply();
     }
 
     public String getAccessToken() {
@@ -207,11 +207,11 @@ public class SharedPreferenceUtil {
         }
 
         String language = getLanguage();
-        for (MemberField memberInfo : list) {
-            if (Constant.LANGUAGE_UK.equals(language) || TextUtils.isEmpty(memberInfo.getNameLocal())) {
-                memberInfo.setName(memberInfo.getNameEn());
+        for (MemberField field : list) {
+            if (Constant.LANGUAGE_UK.equals(language) || TextUtils.isEmpty(field.getNameLocal())) {
+                field.setName(field.getNameEn());
             } else {
-                memberInfo.setName(memberInfo.getNameLocal());
+                field.setName(field.getNameLocal());
             }
         }
         return list;
