@@ -495,8 +495,8 @@ public class EditProfileActivity extends BaseActivity {
             inputName.editContent.setText(memberInfo.getName());
             // Shown as dd-MM-yyyy with day and month zero-padded. Day "5", month "3" and year
             // "1990" give "05-03-1990".
-            inputBirthday.editContent.setText(String.format("%02d", Integer.valueOf(memberInfo.getBirthDay())) + "-" +
-                    String.format("%02d", Integer.valueOf(memberInfo.getBirthMonth())) + "-" +
+            inputBirthday.editContent.setText(String.format("%02d", memberInfo.getBirthDay()) + "-" +
+                    String.format("%02d", memberInfo.getBirthMonth()) + "-" +
                     memberInfo.getBirthYear());
             inputMobile.editContent.setText(mobile);
             inputReferreral.editContent.setText(memberInfo.getReferralCode());
