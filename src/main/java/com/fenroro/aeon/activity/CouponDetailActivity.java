@@ -406,7 +406,8 @@ public class CouponDetailActivity extends BaseActivity {
         mBundle.putString("BUNDLE_DATA", new Gson().toJson(mCoupon));
         mBundle.putBoolean("BUNDLE_VOUCHER_TYPE", isVoucher);
 
-        // Both child screens use request code USE_COUPON, and onActivityResult does not check the code.
+        // Both child screens use request code USE_COUPON, and onActivityResult does not check the
+        // code.
         launchClassExtraForResult(QrcodeCouponActivity.class, mBundle, USE_COUPON);
     }
 

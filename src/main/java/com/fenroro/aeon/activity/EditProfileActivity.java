@@ -127,8 +127,8 @@ public class EditProfileActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Request code MODIFY_MOBILE must match the case in onActivityResult, or the refreshed
-                // mobile is never shown.
+                // Request code MODIFY_MOBILE must match the case in onActivityResult, or the
+                // refreshed mobile is never shown.
                 launchClassForResult(ModifyMobileStep1Activity.class, MODIFY_MOBILE);
             }
 
