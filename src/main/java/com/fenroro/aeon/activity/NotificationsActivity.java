@@ -77,7 +77,7 @@ public class NotificationsActivity extends BaseActivity {
                     // Any exception while reading the nested result, such as a missing result
                     // object, is only printed, and the list stays as it was.
                     try {
-                        notificationAdapter.addItems(response.getResult().getResults());
+                        notificationAdapter.addItems(response.getResult().getPushHistoryInfo());
                         // Kept in step with the adapter after every load, so the decoration always
                         // has the current size.
                         itemDecoration.setItemCount(notificationAdapter.getDataCount());

@@ -109,7 +109,7 @@ public interface IApi {
     );
 
     @POST("api/coupon/detail")
-    Single<CouponListResult> voucherSearch(
+    Single<CouponListResult> voucherDetail(
             @Body CouponListRequest body
     );
 

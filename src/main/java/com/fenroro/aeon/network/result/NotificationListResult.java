@@ -23,11 +23,7 @@ public class NotificationListResult extends BaseResult {
         @SerializedName("not_read_count")
         int notReadCount;
 
-        /**
-         * Despite its name, this returns the push_history_info list; it is unrelated to the outer
-         * getResult.
-         */
-        public ArrayList<Notification> getResults() {
+        public ArrayList<Notification> getPushHistoryInfo() {
             return infos;
         }
 
