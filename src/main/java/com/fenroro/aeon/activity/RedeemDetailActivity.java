@@ -188,8 +188,8 @@ public class RedeemDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onFieldEmpty(String type) {
-          showEmptyLayout(type);
+        public void onFieldEmpty(String message) {
+          showEmptyLayout(message);
         }
       });
     }

@@ -74,7 +74,7 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
 
-    public void setPerItemPadding(int i) {
-        perPadding = i;
+    public void setPerItemPadding(int padding) {
+        perPadding = padding;
     }
 }

@@ -152,8 +152,8 @@ public class SharedPreferenceUtil {
         return sharedPreferences.getString(COUPON_COUNT, "0");
     }
 
-    public void setPushToken(String s) {
-        sharedPreferences.edit().putString(PUSH_TOKEN, s).apply();
+    public void setPushToken(String pushToken) {
+        sharedPreferences.edit().putString(PUSH_TOKEN, pushToken).apply();
     }
 
     public String getPushToken() {
