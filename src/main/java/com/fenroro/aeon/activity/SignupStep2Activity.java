@@ -752,11 +752,6 @@ public class SignupStep2Activity extends BaseActivity {
      */
     private void showBirthdayAlert(){
         if (datePickerLayout == null){
-            Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.YEAR, member.getMemberInfo().getBirthYear());
-            calendar.set(Calendar.MONTH, member.getMemberInfo().getBirthMonth() - 1);
-            calendar.set(Calendar.DAY_OF_MONTH, member.getMemberInfo().getBirthDay());
-
             datePickerLayout = new DatePickerLayout(this);
             // The picker takes a 0-based month, so the stored 1-based month is reduced by 1.
             datePickerLayout.updateLayout(member.getMemberInfo().getBirthYear(), member.getMemberInfo().getBirthMonth() - 1, member.getMemberInfo().getBirthDay());
