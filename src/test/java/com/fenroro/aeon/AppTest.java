@@ -184,7 +184,7 @@ public abstract class AppTest {
         info.setBirthYear(1990);
         info.setBirthMonth(1);
         info.setBirthDay(1);
-        info.setGender("1");
+        info.setGender(Constant.GENDER_MALE_DATA);
         info.setNationality("KH");
         info.setEmail("dara@example.com");
         // No address: the profile's postal code starts one.

@@ -144,8 +144,6 @@ public class CouponTest extends AppTest {
         return next(coupons, CouponDetailActivity.class);
     }
 
-    /** The list row showing this title, once it shows. */
-
     /** Hands a finished screen's result to the screen that started it. */
     static void returnResult(Activity child, Activity parent) {
         assertTrue(child.isFinishing());
