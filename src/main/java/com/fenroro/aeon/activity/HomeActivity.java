@@ -260,7 +260,7 @@ public class HomeActivity extends BaseActivity {
 
                         // Level points arrive as a string. A non-numeric value throws, is caught
                         // below, and leaves the text and the cache unchanged.
-                        int levelPoint = Integer.parseInt(bonusSummaryInfo.getLevelNowPoints());
+                        int levelPoint = Integer.parseInt(bonusSummaryInfo.getTotalPoints());
                         // Above 10000 the value is shown in thousands, truncated by integer
                         // division: 12345 becomes 12 plus "k". Exactly 10000 is shown in full.
                         if (levelPoint > 10000) {
@@ -289,7 +289,7 @@ public class HomeActivity extends BaseActivity {
         try {
             // Same thousands rule as in onResume. A missing or non-numeric cached value is caught,
             // and the text stays as laid out.
-            int levelPoint = Integer.parseInt(SharedPreferenceUtil.getInstance(this).getBonusInfo().getLevelNowPoints());
+            int levelPoint = Integer.parseInt(SharedPreferenceUtil.getInstance(this).getBonusInfo().getTotalPoints());
             if (levelPoint > 10000) {
                 levelPoint = levelPoint / 1000;
                 txtPoints.setText(Utils.doubleToStringNoDecimal(levelPoint) + "k");

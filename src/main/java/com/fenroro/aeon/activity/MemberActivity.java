@@ -159,7 +159,7 @@ public class MemberActivity extends BaseActivity {
                         MemberBonusInfo.BonusSummaryInfo bonusSummaryInfo = result.getResult().getBonusSummaryInfo();
                         // A non-numeric or missing level value throws here and is caught below.
                         // The previous text and the cached bonus info are then left unchanged.
-                        int points = Integer.parseInt(bonusSummaryInfo.getLevelNowPoints());
+                        int points = Integer.parseInt(bonusSummaryInfo.getTotalPoints());
 
                         // Above 10000 the points are shown in whole thousands, truncated by
                         // integer division: 12345 becomes 12 and shows "12k". Exactly 10000 still
@@ -260,7 +260,7 @@ public class MemberActivity extends BaseActivity {
         try {
             // This follows the same thousands rule as onResume. If no bonus info has been cached
             // yet, the exception is caught and the points text is left as it is.
-            int points = Integer.parseInt(SharedPreferenceUtil.getInstance(this).getBonusInfo().getLevelNowPoints());
+            int points = Integer.parseInt(SharedPreferenceUtil.getInstance(this).getBonusInfo().getTotalPoints());
 
             if (points > 10000) {
                 int thousand = points / 1000;

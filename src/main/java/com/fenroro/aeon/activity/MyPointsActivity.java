@@ -95,7 +95,7 @@ public class MyPointsActivity extends BaseActivity {
                     try {
                         MemberBonusInfo.BonusSummaryInfo info = result.getResult().getBonusSummaryInfo();
                         SharedPreferenceUtil.getInstance(this).setBonusInfo(info);
-                        txtPoints.setText(getPointText(info.getLevelNowPoints()));
+                        txtPoints.setText(getPointText(info.getTotalPoints()));
                         thisYearTemplate.txtExpiredDate.setText(getString(R.string._06_points_expired_date_format, info.getThisYearBonusEndDate()));
                         thisYearTemplate.txtExpiredPoints.setText(getPointText(info.getThisYearPoints()));
                         nextYearTemplate.txtExpiredDate.setText(getString(R.string._06_points_expired_date_format, info.getNextYearBonusEndDate()));

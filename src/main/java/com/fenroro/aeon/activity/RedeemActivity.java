@@ -95,7 +95,7 @@ public class RedeemActivity extends BaseActivity {
             try{
               // The point string is parsed as a double and then printed without decimals. A
               // missing or unparsable value is caught and the label is left as it was.
-              String point = Utils.doubleToStringNoDecimal(Double.parseDouble(result.getResult().getBonusSummaryInfo().getLevelNowPoints()));
+              String point = Utils.doubleToStringNoDecimal(Double.parseDouble(result.getResult().getBonusSummaryInfo().getTotalPoints()));
               txtOwnPoint.setText(point + " " + getString(R.string.point_text));
             }catch (Exception e){
               e.printStackTrace();
@@ -103,7 +103,7 @@ public class RedeemActivity extends BaseActivity {
           }else{
             // If the request fails, the balance comes from the bonus info cached in shared
             // preferences.
-            String point = Utils.doubleToStringNoDecimal(Double.parseDouble(SharedPreferenceUtil.getInstance(this).getBonusInfo().getLevelNowPoints()));
+            String point = Utils.doubleToStringNoDecimal(Double.parseDouble(SharedPreferenceUtil.getInstance(this).getBonusInfo().getTotalPoints()));
             txtOwnPoint.setText(point + " " + getString(R.string.point_text));
           }
         }));

@@ -20,12 +20,8 @@ public class MemberBonusInfo {
      * value without a null check.
      */
     public static class BonusSummaryInfo {
-        /**
-         * The JSON key is total_points, even though the field and its accessors are named
-         * levelNowPoints.
-         */
         @SerializedName("total_points")
-        private String levelNowPoints;
+        private String totalPoints;
         @SerializedName("next_year_bonus_end_date")
         private String nextYearBonusEndDate;
         @SerializedName("this_year_bonus_end_date")
@@ -35,12 +31,12 @@ public class MemberBonusInfo {
         @SerializedName("next_year_points")
         private String nextYearPoints;
 
-        public String getLevelNowPoints() {
-            return levelNowPoints == null ? "0" : levelNowPoints;
+        public String getTotalPoints() {
+            return totalPoints == null ? "0" : totalPoints;
         }
 
-        public void setLevelNowPoints(String levelNowPoints) {
-            this.levelNowPoints = levelNowPoints;
+        public void setTotalPoints(String totalPoints) {
+            this.totalPoints = totalPoints;
         }
 
         /**
