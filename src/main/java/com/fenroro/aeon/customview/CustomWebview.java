@@ -16,30 +16,30 @@ public class CustomWebview extends WebView {
     public CustomWebview(Context context) {
         super(context);
         setCustomWebviewClient();
-        getOffsetHeight(context);
+        initOffset(context);
     }
 
     public CustomWebview(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCustomWebviewClient();
-        getOffsetHeight(context);
+        initOffset(context);
     }
 
     public CustomWebview(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setCustomWebviewClient();
-        getOffsetHeight(context);
+        initOffset(context);
     }
 
     public CustomWebview(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         setCustomWebviewClient();
-        getOffsetHeight(context);
+        initOffset(context);
     }
 
     // Tolerance in pixels (10dp) when detecting that the bottom was reached
     int offset = 0;
-    private void getOffsetHeight(Context context)
+    private void initOffset(Context context)
     {
         // Converts 10dp to pixels for this screen; at density 2.0 this gives 20px, at 3.0 it gives
         // 30px.
