@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenroro.aeon.network.ApiService;
 import com.fenroro.aeon.network.IApi;
 import com.fenroro.aeon.network.data.Member;
+import com.fenroro.aeon.network.request.DefaultRequest;
 import com.fenroro.aeon.network.request.GetCaptchaRequest;
 import com.fenroro.aeon.network.request.LoginRequest;
 import com.fenroro.aeon.network.request.RegisterCheckRequest;
@@ -200,5 +201,11 @@ public abstract class AppTest {
         pref().setAccessToken(register(mobile));
         pref().setPassword(PIN);
         return mobile;
+    }
+
+    /** The logged-in member's first card number, as the backend gives it. */
+    protected static String cardNumber() {
+        return ApiService.getInstance().getApi().getMemberCard(DefaultRequest.getRequest(RuntimeEnvironment.getApplication()))
+                .blockingGet().getResult().getCards().get(0).getCardNumber();
     }
 }

@@ -27,16 +27,13 @@ import com.fenroro.aeon.activity.NotificationsActivity;
 import com.fenroro.aeon.activity.TransactionsActivity;
 import com.fenroro.aeon.activity.VoucherListActivity;
 import com.fenroro.aeon.activity.WebviewActivity;
-import com.fenroro.aeon.network.ApiService;
 import com.fenroro.aeon.network.data.Cover;
-import com.fenroro.aeon.network.request.DefaultRequest;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -140,10 +137,6 @@ public class HomeTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static String cardNumber() {
-        return ApiService.getInstance().getApi().getMemberCard(DefaultRequest.getRequest(RuntimeEnvironment.getApplication()))
-                .blockingGet().getResult().getCards().get(0).getCardNumber();
-    }
 
     /** Waits until the text view is there and shows the text, and reports what it shows if it never does. */
     private static void shows(Activity activity, int id, String expected) {

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenroro.aeon.activity.HomeActivity;
 import com.fenroro.aeon.activity.NotificationsActivity;
-import com.fenroro.aeon.network.ApiService;
-import com.fenroro.aeon.network.request.DefaultRequest;
 import com.fenroro.aeon.service.FCMMessagingService;
 import com.fenroro.aeon.utils.Utils;
 import com.google.firebase.messaging.RemoteMessage;
@@ -31,8 +29,7 @@ public class NotificationTest extends AppTest {
     @Test
     public void purchaseNotificationRingsTheBellUntilRead() {
         loggedInMember();
-        String card = ApiService.getInstance().getApi().getMemberCard(DefaultRequest.getRequest(RuntimeEnvironment.getApplication()))
-                .blockingGet().getResult().getCards().get(0).getCardNumber();
+        String card = cardNumber();
         backend.recordPurchase(card, 25, "3");
         String now = Utils.convertDateTime(LocalDateTime.now().withNano(0).toString());
 

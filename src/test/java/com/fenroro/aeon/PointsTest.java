@@ -17,11 +17,8 @@ import com.fenroro.aeon.activity.InviteFriendActivity;
 import com.fenroro.aeon.activity.MyPointsActivity;
 import com.fenroro.aeon.activity.PointsTransferActivity;
 import com.fenroro.aeon.activity.TransactionsActivity;
-import com.fenroro.aeon.network.ApiService;
-import com.fenroro.aeon.network.request.DefaultRequest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -32,7 +29,7 @@ public class PointsTest extends AppTest {
     @Test
     public void transactionsShowPurchaseUnderItsMonth() {
         loggedInMember();
-        backend.recordPurchase(cardNo(), 1200, "1");
+        backend.recordPurchase(cardNumber(), 1200, "1");
         View row = listRow(start(TransactionsActivity.class), 0);
         assertEquals(thisMonth(), text(row, R.id.txt_header_date));
         assertEquals("1,200 USD", text(row, R.id.txt_name));
@@ -46,7 +43,7 @@ public class PointsTest extends AppTest {
     @Test
     public void myPointsShowTotalExpiryAndHistoryAndOpenTransfer() {
         loggedInMember();
-        backend.recordPurchase(cardNo(), 120, "2");
+        backend.recordPurchase(cardNumber(), 120, "2");
         MyPointsActivity points = start(MyPointsActivity.class);
         View row = listRow(points, 0);
         waitUntil(() -> text(points, R.id.txt_points).equals("120 points"));
@@ -71,7 +68,7 @@ public class PointsTest extends AppTest {
         String receiver = loggedInMember();
         String receiverToken = pref().getAccessToken();
         loggedInMember();
-        backend.recordPurchase(cardNo(), 120, "1");
+        backend.recordPurchase(cardNumber(), 120, "1");
 
         PointsTransferActivity transfer = start(PointsTransferActivity.class);
         transferTo(transfer, receiver, "50", PIN);
@@ -90,7 +87,7 @@ public class PointsTest extends AppTest {
     public void pointsTransferShowsWrongPinAndMissingPoints() {
         String receiver = loggedInMember();
         loggedInMember();
-        backend.recordPurchase(cardNo(), 10, "1");
+        backend.recordPurchase(cardNumber(), 10, "1");
         PointsTransferActivity transfer = start(PointsTransferActivity.class);
 
         transferTo(transfer, receiver, "5", "9999");
@@ -125,10 +122,6 @@ public class PointsTest extends AppTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(code));
     }
 
-    private String cardNo() {
-        return ApiService.getInstance().getApi().getMemberCard(DefaultRequest.getRequest(RuntimeEnvironment.getApplication()))
-                .blockingGet().getResult().getCards().get(0).getCardNumber();
-    }
 
     private static String thisMonth() {
         LocalDate now = LocalDate.now();

@@ -17,7 +17,6 @@ import com.fenroro.aeon.activity.RedeemDoneActivity;
 import com.fenroro.aeon.activity.VoucherListActivity;
 import com.fenroro.aeon.network.ApiService;
 import com.fenroro.aeon.network.request.CouponDetailRequest;
-import com.fenroro.aeon.network.request.DefaultRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +35,7 @@ public class VoucherTest extends AppTest {
     @Test
     public void redeemAVoucherWithPoints() {
         loggedInMember();
-        String card = ApiService.getInstance().getApi().getMemberCard(DefaultRequest.getRequest(RuntimeEnvironment.getApplication()))
-                .blockingGet().getResult().getCards().get(0).getCardNumber();
+        String card = cardNumber();
         backend.recordPurchase(card, 600, "1");
         RedeemDetailActivity detail = openVoucher(600);
         redeem(detail, PIN);
