@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 public class NotificationTest extends AppTest {
 
@@ -31,7 +32,7 @@ public class NotificationTest extends AppTest {
         loggedInMember();
         String card = cardNumber();
         backend.recordPurchase(card, 25, "3");
-        String now = Utils.convertDateTime(LocalDateTime.now().withNano(0).toString());
+        String now = Utils.convertDateTime(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
